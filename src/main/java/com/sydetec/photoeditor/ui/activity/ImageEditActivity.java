@@ -1,0 +1,206 @@
+package com.sydetec.photoeditor.ui.activity;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.pic.photoeditor.photodirector.R;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
+import com.sydetec.photoeditor.ad.AdCacheManager;
+import com.sydetec.photoeditor.binding.ActivityImageEditBinding;
+import com.sydetec.photoeditor.model.Filter;
+import com.sydetec.photoeditor.model.Picture;
+import com.sydetec.photoeditor.c.binding.ImageLoader;
+import com.sydetec.photoeditor.contract.SaveContract;
+import com.sydetec.photoeditor.mvp.impl.SavePresenterImpl;
+import com.sydetec.photoeditor.utils.PhotoFileUtil;
+import com.sydetec.photoeditor.widget.FilterPicker;
+
+import java.io.File;
+
+/**
+ * Edit screen. It renders the picture through the chosen filter, shows the original while
+ * btnCompare is held, and saves a watermarked copy.
+ */
+public class ImageEditActivity extends BaseActivity implements SaveContract.SaveView {
+
+    private ActivityImageEditBinding binding;
+
+    private SaveContract.SavePresenter presenter;
+    private com.seu.magicfilter.a_2 filterRenderer;
+    private static Handler handler = new Handler();
+
+    public static void start(Context context, Picture pictures) {
+        Intent intent = new Intent(context, ImageEditActivity.class);
+        intent.putExtra("picture", pictures);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_image_edit);
+        presenter = new SavePresenterImpl(this);
+        binding.setPresenter(presenter);
+        initViews();
+
+        // ACTION_DOWN shows the original and ACTION_UP hides it. Returning true claims the gesture
+        // so the matching ACTION_UP is delivered here.
+        binding.btnCompare.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        binding.originView.setVisibility(View.VISIBLE);
+                        break;
+                    case MotionEvent.ACTION_UP:
+                        binding.originView.setVisibility(View.GONE);
+                        break;
+                }
+                return true;
+            }
+        });
+    }
+
+    private void initViews() {
+        Picture picture = (Picture) getIntent().getSerializableExtra("picture");
+        loadPicture(picture);
+        filterRenderer = new com.seu.magicfilter.a_2.a_3().a(binding.magicImageView);
+        binding.filterPicker.setOnFilterPickListener(new FilterPicker.OnFilterPickListener() {
+            @Override
+            public void onFilterPicked(Filter filter) {
+                filterRenderer.a(filter.magicFilterType);
+            }
+        });
+    }
+
+    private void loadPicture(final Picture picture) {
+        ImageLoader.loadScaledFile(binding.originView, picture.path);
+
+        // Sizing waits for the first layout pass, because measured sizes are 0 before it. The
+        // listener removes itself so the sizing runs only once.
+        binding.magicImageView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        binding.magicImageView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        int[] size = PhotoFileUtil.getImageSize(picture.path);
+                        // The image's width/height ratio. Example: a 4000x3000 image gives 1.333.
+                        // In a 1080x1500 view the container ratio is 0.72, which is smaller, so
+                        // the height becomes 1080 / 1.333 = 810 and the width is left as it is.
+                        float quota = size[0] / (float) size[1];
+                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.contentContainer.getLayoutParams();
+                        int h = binding.magicImageView.getMeasuredHeight();
+                        int w = binding.magicImageView.getMeasuredWidth();
+
+                        float container_quota = w / (float) h;
+                        // Only the limiting side is set; the other dimension keeps its layout
+                        // value.
+                        if (container_quota > quota) {
+                            params.width = (int) (h * quota);
+                        } else {
+                            params.height = (int) (w / quota);
+                        }
+                        binding.magicImageView.setLayoutParams(params);
+
+                        Target target = new Target() {
+                            @Override
+                            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                                binding.magicImageView.setImageBitmap(bitmap);
+                            }
+
+                            @Override
+                            public void a(Drawable errorDrawable) {
+
+                            }
+
+                            @Override
+                            public void b(Drawable placeHolderDrawable) {
+
+                            }
+                        };
+                        // Picasso holds a Target only weakly; storing it as the view tag keeps it
+                        // alive until the bitmap arrives.
+                        binding.magicImageView.setTag(target);
+                        Picasso.with(ImageEditActivity.this)
+                                .load(new File(picture.path))
+                                .a(new ImageLoader.ResizeMax1400())
+                                .into(target);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public void showSaving() {
+        // Starts loading the result-screen ad while the filtered image is being written.
+        AdCacheManager.loadResultAd(this);
+        // The dialog is indeterminate and cannot be cancelled by the user.
+        ProgressDialog.show(getContext(), null, "saving...", true, false);
+        File file = new File(PhotoFileUtil.getFilePath(System.currentTimeMillis() + ".jpg"));
+        filterRenderer.a(file, new com.seu.magicfilter.c.a_2.a_3() {
+            @Override
+            public void a(final String path) {
+
+                //这里延迟2s
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        showResult(path);
+                    }
+                }, 2000);
+            }
+        });
+    }
+
+    private void showResult(final String imagePath) {
+        // Writes a second file. The rendered image at imagePath is reloaded and saved again with a
+        // watermark under a new millisecond name; the rendered file is left unchanged.
+        final String outputPath = PhotoFileUtil.getFilePath(System.currentTimeMillis() + ".jpg");
+        Target target = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                // ResultActivity receives the watermarked copy and opens only after the save
+                // reports completion.
+                PhotoFileUtil.saveWithWatermark(bitmap, outputPath, ImageEditActivity.this, new PhotoFileUtil.OnSaveListener() {
+                    @Override
+                    public void onSaved() {
+                        ResultActivity.start(ImageEditActivity.this, outputPath);
+                    }
+                });
+            }
+
+            @Override
+            public void a(Drawable errorDrawable) {
+
+            }
+
+            @Override
+            public void b(Drawable placeHolderDrawable) {
+
+            }
+        };
+
+        // Same tag hold as in loadPicture; it replaces the earlier target on the same view.
+        binding.magicImageView.setTag(target);
+        Picasso.with(this)
+                .load(new File(imagePath))
+                .into(target);
+    }
+}
