@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.pic.photoeditor.photodirector.R;
 import com.seu.magicfilter.widget.MagicCameraView;
-import com.sydetec.photoeditor.contract.HomePresenter;
+import com.sydetec.photoeditor.contract.HomeContract.HomePresenter;
 import com.sydetec.photoeditor.widget.FilterPicker;
 
 /**
@@ -122,13 +122,14 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
         this.mCallback3 = new OnClickListener(this, 3);
         this.mCallback1 = new OnClickListener(this, 1);
         // Overwrites the -1 set above, so the first executeBindings sees only bit 2.
-        forceRebind();
+        invalidateAll();
     }
     
     /**
      * Bit 2 means a full rebind, and executeBindings attaches every click listener when it is set.
      */
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
@@ -161,6 +162,16 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((HomePresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -175,7 +186,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
             this.mDirtyFlags = 0;
         }
         HomePresenter Presenter = this.mPresenter;
-        // flag 2 is set by forceRebind: click listeners are attached on a full rebind
+        // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
             this.ivSettings.setOnClickListener(this.mCallback3);
             this.ivGallery.setOnClickListener(this.mCallback7);

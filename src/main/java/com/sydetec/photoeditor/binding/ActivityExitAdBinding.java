@@ -37,10 +37,11 @@ public class ActivityExitAdBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // With no variables, bit 2 only marks the binding as pending until the next pass
             // clears it.
@@ -59,6 +60,11 @@ public class ActivityExitAdBinding extends ViewDataBinding {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -71,10 +71,11 @@ public class ActivityFullscreenAdBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.title = (TextViewPlus) bindings[7];
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag here because there is no variable bit to keep free.
             this.mDirtyFlags = 1;
@@ -92,6 +93,11 @@ public class ActivityFullscreenAdBinding extends ViewDataBinding {
         }
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

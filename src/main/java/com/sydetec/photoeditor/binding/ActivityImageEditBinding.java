@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.pic.photoeditor.photodirector.R;
 import com.seu.magicfilter.widget.MagicImageView;
-import com.sydetec.photoeditor.contract.SavePresenter;
+import com.sydetec.photoeditor.contract.SaveContract.SavePresenter;
 import com.sydetec.photoeditor.widget.FilterPicker;
 
 /**
@@ -63,10 +63,11 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
         // Source ids 1 and 2 must match the cases in _internalCallbackOnClick.
         this.mCallback2 = new OnClickListener(this, 2);
         this.mCallback1 = new OnClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full-rebind flag, and bit 1 is kept for the presenter.
             this.mDirtyFlags = 2;
@@ -99,6 +100,16 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((SavePresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -113,7 +124,7 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
             this.mDirtyFlags = 0;
         }
         SavePresenter Presenter = this.mPresenter;
-        // flag 2 is set by forceRebind: click listeners are attached on a full rebind
+        // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
             this.editedImage.setOnClickListener(this.mCallback1);
             this.layoutOriginal.setOnClickListener(this.mCallback2);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.pic.photoeditor.photodirector.R;
-import com.sydetec.photoeditor.contract.ExportPresenter;
+import com.sydetec.photoeditor.contract.ExportContract.ExportPresenter;
 
 /**
  * Binds activity_main: a drawer holding an included main-content layout, whose binding receives
@@ -48,16 +48,17 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.contentFrame.setTag(null);
         this.navView = (NavigationView) bindings[3];
         setRootTag(root);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is a full rebind, bit 2 a presenter change, and bit 1 a change in the include.
             this.mDirtyFlags = 4;
         }
         // The include is forced as well, so both rebuild on the next pass.
-        this.mIncludeMainContent.forceRebind();
+        this.mIncludeMainContent.invalidateAll();
         requestRebind();
     }
     
@@ -84,6 +85,16 @@ public class ActivityMainBinding extends ViewDataBinding {
         super.requestRebind();
     }
     
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((ExportPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {

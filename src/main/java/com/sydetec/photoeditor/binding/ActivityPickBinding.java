@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pic.photoeditor.photodirector.R;
-import com.sydetec.photoeditor.contract.PickPresenter;
+import com.sydetec.photoeditor.contract.PickContract.PickPresenter;
 import com.sydetec.photoeditor.widget.AdContainer;
 
 /**
@@ -70,10 +70,11 @@ public class ActivityPickBinding extends ViewDataBinding implements OnClickListe
         // Ids 1 and 2 must match the switch in _internalCallbackOnClick.
         this.mCallback2 = new OnClickListener(this, 2);
         this.mCallback1 = new OnClickListener(this, 1);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 attaches the click listeners, and bit 1 belongs to the presenter.
             this.mDirtyFlags = 2;
@@ -105,6 +106,16 @@ public class ActivityPickBinding extends ViewDataBinding implements OnClickListe
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((PickPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -119,7 +130,7 @@ public class ActivityPickBinding extends ViewDataBinding implements OnClickListe
             this.mDirtyFlags = 0;
         }
         PickPresenter Presenter = this.mPresenter;
-        // flag 2 is set by forceRebind: click listeners are attached on a full rebind
+        // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
             this.btnBack.setOnClickListener(this.mCallback1);
             this.folderLayout.setOnClickListener(this.mCallback2);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pic.photoeditor.photodirector.R;
-import com.sydetec.photoeditor.contract.EditPresenter;
+import com.sydetec.photoeditor.contract.EditContract.EditPresenter;
 
 /**
  * Binds activity_preview. The two tagged bottom buttons report clicks to an EditPresenter.
@@ -52,10 +52,11 @@ public class ActivityPreviewBinding extends ViewDataBinding implements OnClickLi
         // must use the same numbers.
         this.mCallback1 = new OnClickListener(this, 1);
         this.mCallback2 = new OnClickListener(this, 2);
-        forceRebind();
+        invalidateAll();
     }
     
-    public void forceRebind() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 attaches the listeners, and bit 1 is the presenter flag.
             this.mDirtyFlags = 2;
@@ -87,6 +88,16 @@ public class ActivityPreviewBinding extends ViewDataBinding implements OnClickLi
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((EditPresenter) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -100,7 +111,7 @@ public class ActivityPreviewBinding extends ViewDataBinding implements OnClickLi
             this.mDirtyFlags = 0;
         }
         EditPresenter Presenter = this.mPresenter;
-        // flag 2 is set by forceRebind: click listeners are attached on a full rebind
+        // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
             this.btnConfirm.setOnClickListener(this.mCallback1);
             this.btnCancel.setOnClickListener(this.mCallback2);

@@ -2,6 +2,7 @@ package com.sydetec.photoeditor.binding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,11 +11,11 @@ import com.sydetec.photoeditor.contract.ResultContract;
 import com.sydetec.photoeditor.widget.AdContainer;
 
 /**
- * Binds the result screen and sends its seven click sources to the presenter through a(). a()
- * reads the presenter on each click, so the presenter can be set or replaced after the listeners
- * are installed.
+ * Binds the result screen and sends its seven click sources to the presenter through
+ * _internalCallbackOnClick, which reads the presenter on each click, so the presenter can be set or
+ * replaced after the listeners are installed.
  */
-public class ActivityResultBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class ActivityResultBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -53,7 +54,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
     static {
         sViewsWithIds.put(R.id.bottom_ad, 8);
         sViewsWithIds.put(R.id.share_layout, 9);
-        sViewsWithIds.put(com.google.android.gms.R.id.toolbar, 10);
+        sViewsWithIds.put(R.id.toolbar, 10);
     }
 
     public ActivityResultBinding(DataBindingComponent bindingComponent, View root) {
@@ -85,13 +86,13 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
         this.homeButton.setTag(null);
         setRootTag(root);
         // listeners
-        moreClickListener = new android.databinding.b.a.a_2(this, 4);
-        backClickListener = new android.databinding.b.a.a_2(this, 5);
-        instagramClickListener = new android.databinding.b.a.a_2(this, 2);
-        twitterClickListener = new android.databinding.b.a.a_2(this, 3);
-        facebookClickListener = new android.databinding.b.a.a_2(this, 1);
-        lottieClickListener = new android.databinding.b.a.a_2(this, 6);
-        homeClickListener = new android.databinding.b.a.a_2(this, 7);
+        moreClickListener = new OnClickListener(this, 4);
+        backClickListener = new OnClickListener(this, 5);
+        instagramClickListener = new OnClickListener(this, 2);
+        twitterClickListener = new OnClickListener(this, 3);
+        facebookClickListener = new OnClickListener(this, 1);
+        lottieClickListener = new OnClickListener(this, 6);
+        homeClickListener = new OnClickListener(this, 7);
         invalidateAll();
     }
 
@@ -115,8 +116,8 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
     }
 
     /**
-     * Only sets 0x1, so the listeners are not reinstalled. They don't need to be, because a()
-     * reads the field on each click.
+     * Only sets 0x1, so the listeners are not reinstalled. They don't need to be, because
+     * _internalCallbackOnClick reads the field on each click.
      */
     public void setPresenter(ResultContract.ResultPresenter presenter) {
         this.presenter = presenter;
@@ -125,6 +126,16 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
         }
         notifyPropertyChanged(1);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((ResultContract.ResultPresenter) variable);
+                return true;
+        }
+        return false;
     }
 
     @Override
@@ -162,7 +173,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
 
     // Dispatches a click, identified by its source id, to the presenter
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // The field is read once per click. With no presenter set, every click is ignored, and an
@@ -174,7 +185,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onMoreClick();
+                    presenter.onShareDefault();
                 }
                 break;
             }
@@ -182,7 +193,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onBackClick();
+                    presenter.onRestart();
                 }
                 break;
             }
@@ -190,7 +201,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onInstagramClick();
+                    presenter.onShareInstagram();
                 }
                 break;
             }
@@ -198,7 +209,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onTwitterClick();
+                    presenter.onShareMessenger();
                 }
                 break;
             }
@@ -206,7 +217,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onFacebookClick();
+                    presenter.onShareFacebook();
                 }
                 break;
             }
@@ -214,7 +225,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onLottieClick();
+                    presenter.onOpenAd();
                 }
                 break;
             }
@@ -222,7 +233,7 @@ public class ActivityResultBinding extends ViewDataBinding implements android.da
                  presenterJavaLangObjectNull = (presenter) != (null);
                 if (presenterJavaLangObjectNull) {
 
-                    presenter.onHomeClick();
+                    presenter.onHome();
                 }
                 break;
             }

@@ -53,7 +53,7 @@ public class DialogUpgradeBinding extends ViewDataBinding {
         this.cardView.setTag(null);
         this.tvTitle = (TextViewPlus) bindings[1];
         this.tvTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -63,14 +63,14 @@ public class DialogUpgradeBinding extends ViewDataBinding {
             // pending.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * Reports true while any bit is pending, reading under the same lock the setters use.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -86,16 +86,26 @@ public class DialogUpgradeBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingDirtyFlag) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 4:
+                setUpgrade((Upgrade) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingDirtyFlag) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes arriving during the rebind stay
@@ -113,8 +123,8 @@ public class DialogUpgradeBinding extends ViewDataBinding {
             description = upgrade.getDescription();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.a(this.tvDescription, description);
-            TextViewBindingAdapter.a(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvDescription, description);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 

@@ -44,20 +44,21 @@ public class FilterPickerBinding extends ViewDataBinding {
         this.llRoot.setTag(null);
         this.tabLayout = (TabLayout) bindings[2];
         this.viewPager = (NonSwipeableViewPager) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0 is the only flag, so d() reports true until c() has run once.
+            // Bit 0 is the only flag, so hasPendingBindings() reports true until
+            // executeBindings() has run once.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,12 +68,17 @@ public class FilterPickerBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingDirtyFlag) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingDirtyFlag) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             // There is nothing to bind; resetting the flags is the whole rebind.
             long dirtyFlags = this.mDirtyFlags;

@@ -35,20 +35,20 @@ public class FragmentFilterBinding extends ViewDataBinding {
         // Only the root's tag is cleared; the recycler keeps its own.
         this.llRoot.setTag(null);
         this.recyclerFilter = (RecyclerView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // A single full-rebind bit; c() only clears it.
+            // A single full-rebind bit; executeBindings() only clears it.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,12 +58,17 @@ public class FragmentFilterBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object obj, int bindingDirtyFlag) {
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object obj, int bindingDirtyFlag) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         synchronized (this) {
             // No expressions exist, so the reset is the whole rebind.
             long dirtyFlags = this.mDirtyFlags;

@@ -45,7 +45,7 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
         this.layoutSquare.setTag(null);
         this.layoutFrame = (FrameLayout) bindings[1];
         this.layoutFrame.setTag(null);
-        a(root);
+        setRootTag(root);
         // Created once and attached on each full rebind, so the same listener object is reused.
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
@@ -55,11 +55,11 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,17 +76,17 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     public void setItem(PictureViewModel Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     public PictureViewModel getItem() {
@@ -94,7 +94,20 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((PictureClickHandler) variable);
+                return true;
+            case 4:
+                setItem((PictureViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only local field 0, the item, is observed; any other id is ignored.
@@ -118,7 +131,7 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -142,7 +155,7 @@ public class GridItemGalleryBinding extends ViewDataBinding implements OnClickLi
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PictureClickHandler presenter = this.mPresenter;
         PictureViewModel item = this.mItem;
         // A click with no presenter or no item does nothing. sourceId is ignored because there is

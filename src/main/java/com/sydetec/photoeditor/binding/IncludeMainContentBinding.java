@@ -11,23 +11,23 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pic.photoeditor.photodirector.R;
-import com.sydetec.photoeditor.contract.ExportPresenter;
+import com.sydetec.photoeditor.contract.ExportContract.ExportPresenter;
 import com.sydetec.photoeditor.widget.AdContainer;
 
 /**
- * Wires four clickable views to an ExportPresenter. The ad containers, cover and ad title are only
- * looked up by id and carry no expressions.
+ * Wires four clickable views to an ExportPresenter. The ad containers, cover and ad background are
+ * only looked up by id and carry no expressions.
  */
 public class IncludeMainContentBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    public final AdContainer adContainerBottom;
-    public final AdContainer adContainerCard;
+    public final AdContainer bottomAd;
+    public final AdContainer topAd;
     public final LottieAnimationView lottieView;
     public final ImageView ivCover;
     public final ImageView ivPlay;
-    public final TextView tvAdTitle;
+    public final TextView adBackground;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback3;
@@ -54,15 +54,15 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
         super(bindingComponent, root, 0);
         this.mDirtyFlags = -1;
         Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
-        // tvAdTitle is read from the slot mapped to R.id.ad_bg, and ivCover from the one mapped to
-        // R.id.cover.
-        this.tvAdTitle = (TextView) bindings[6];
-        this.adContainerBottom = (AdContainer) bindings[8];
+        // adBackground is read from the slot mapped to R.id.ad_bg, and ivCover from the one mapped
+        // to R.id.cover.
+        this.adBackground = (TextView) bindings[6];
+        this.bottomAd = (AdContainer) bindings[8];
         this.lottieView = (LottieAnimationView) bindings[4];
         this.lottieView.setTag(null);
         this.ivPlay = (ImageView) bindings[3];
         this.ivPlay.setTag(null);
-        this.adContainerCard = (AdContainer) bindings[7];
+        this.topAd = (AdContainer) bindings[7];
         this.ivCover = (ImageView) bindings[5];
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
@@ -70,9 +70,9 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
         this.tvAction1.setTag(null);
         this.tvAction2 = (TextView) bindings[2];
         this.tvAction2.setTag(null);
-        a(root);
-        // Each callback id must match a case in a(int, View): 1 opens the camera, 2 the picker, 3
-        // goes back, 4 opens the ad.
+        setRootTag(root);
+        // Each callback id must match a case in _internalCallbackOnClick: 1 opens the camera, 2 the
+        // picker, 3 goes back, 4 opens the ad.
         this.mCallback4 = new OnClickListener(this, 4);
         this.mCallback3 = new OnClickListener(this, 3);
         this.mCallback2 = new OnClickListener(this, 2);
@@ -84,11 +84,11 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -105,16 +105,26 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setViewModel((ExportPresenter) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -134,7 +144,7 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         boolean viewModelNotNull = true;
         ExportPresenter viewModel;
         // Each case re-reads mViewModel at click time. Before setViewModel, or after setting null,

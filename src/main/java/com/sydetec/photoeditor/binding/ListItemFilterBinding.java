@@ -52,7 +52,7 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
         this.tvLabel.setTag(null);
         this.ivBadge = (ImageView) bindings[2];
         this.ivBadge.setTag(null);
-        a(root);
+        setRootTag(root);
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -61,11 +61,11 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,17 +82,17 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     public void setItem(FilterViewModel Item) {
-        a(0, Item);
+        updateRegistration(0, Item);
         this.mItem = Item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(4);
-        super.f();
+        super.requestRebind();
     }
 
     public FilterViewModel getItem() {
@@ -100,7 +100,20 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((FilterClickHandler) variable);
+                return true;
+            case 4:
+                setItem((FilterViewModel) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only local field 0, the item, is observed; any other id returns false.
@@ -124,7 +137,7 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -151,11 +164,11 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
         }
         if ((dirtyFlags & 5) != 0) {
             ImageLoader.loadAssetFile(this.ivIcon, coverPath);
-            ViewBindingAdapter.setBackground(this.tvLabel, Converters.a(labelColor));
-            TextViewBindingAdapter.a(this.tvLabel, label);
-            ViewBindingAdapter.setBackground(this.ivBadge, Converters.a(colorFilterId));
+            ViewBindingAdapter.setBackground(this.tvLabel, Converters.convertColorToDrawable(labelColor));
+            TextViewBindingAdapter.setText(this.tvLabel, label);
+            ViewBindingAdapter.setBackground(this.ivBadge, Converters.convertColorToDrawable(colorFilterId));
             // setTranslationY needs API 11
-            if (a() >= 11) {
+            if (getBuildSdkInt() >= 11) {
                 // The int offset is widened to float, so 12 becomes 12.0f.
                 this.ivBadge.setTranslationY((float) translation);
             }
@@ -167,7 +180,7 @@ public class ListItemFilterBinding extends ViewDataBinding implements OnClickLis
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         FilterClickHandler presenter = this.mPresenter;
         FilterViewModel item = this.mItem;
         // A null presenter or item drops the click. sourceId is ignored because there is only one

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pic.photoeditor.photodirector.R;
-import com.sydetec.photoeditor.contract.PickPresenter;
+import com.sydetec.photoeditor.contract.PickContract.PickPresenter;
 
 /**
  * A folder-list ad row whose click calls onRate() on the PickPresenter. The cover and folder name
@@ -45,7 +45,7 @@ public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickL
         this.layoutRoot = (LinearLayout) bindings[0];
         // Only the root's tag is cleared; the id-mapped views keep theirs.
         this.layoutRoot.setTag(null);
-        a(root);
+        setRootTag(root);
         this.mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
@@ -54,11 +54,11 @@ public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickL
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -74,16 +74,26 @@ public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickL
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(1);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object observable, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 1:
+                setPresenter((PickPresenter) variable);
+                return true;
+        }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected boolean onFieldChange(int localFieldId, Object observable, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -97,7 +107,7 @@ public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickL
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         PickPresenter presenter = this.mPresenter;
         // A click before setPresenter, or after setting null, does nothing. sourceId is ignored
         // because there is only one callback.

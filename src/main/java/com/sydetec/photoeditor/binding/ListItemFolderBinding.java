@@ -1,5 +1,9 @@
 package com.sydetec.photoeditor.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.generated.callback.OnClickListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,8 +17,8 @@ import com.sydetec.photoeditor.c.binding.ImageLoader;
 /**
  * Binds one folder row: the cover image, the count and name texts, and a click on the whole row.
  */
-public class ListItemFolderBinding extends android.databinding.l implements android.databinding.b.a.a_2.a_3 {
-  private static final android.databinding.l.b sIncludes = null;
+public class ListItemFolderBinding extends ViewDataBinding implements OnClickListener.Listener {
+  private static final IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   // views
   public final ImageView cover;
@@ -29,12 +33,12 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
   // listeners
   private final View.OnClickListener clickListener;
 
-  public ListItemFolderBinding(android.databinding.d bindingComponent, View root) {
+  public ListItemFolderBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 1);
-    // All bits start set; markDirty at the end of the constructor replaces them with 0x4.
+    // All bits start set; invalidateAll at the end of the constructor replaces them with 0x4.
     mDirtyFlags = -1;
     // Four views are bound; indexes 0 to 3 map to the row layout, cover, count text and name text.
-    final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
     this.cover = (ImageView) bindings[1];
     this.cover.setTag(null);
     this.countText = (TextView) bindings[2];
@@ -43,23 +47,24 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
     this.itemLayout.setTag(null);
     this.nameText = (TextView) bindings[3];
     this.nameText.setTag(null);
-    a(root);
+    setRootTag(root);
     // listeners
-    this.clickListener = new android.databinding.b.a.a_2(this, 1);
-    markDirty();
-  }
-
-  public void markDirty() {
-    synchronized (this) {
-      // Assigns rather than ORs, so earlier bits are dropped; 0x4 alone still makes c() rebind
-      // every view and the listener.
-      mDirtyFlags = 0x4L;
-    }
-    super.f();
+    this.clickListener = new OnClickListener(this, 1);
+    invalidateAll();
   }
 
   @Override
-  public boolean d() {
+  public void invalidateAll() {
+    synchronized (this) {
+      // Assigns rather than ORs, so earlier bits are dropped; 0x4 alone still makes
+      // executeBindings() rebind every view and the listener.
+      mDirtyFlags = 0x4L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -69,7 +74,7 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
   }
 
   /**
-   * Bit 0x2 is never tested in c(); the handler is read at click time, so a new handler needs no
+   * Bit 0x2 is never tested in executeBindings(); the handler is read at click time, so a new handler needs no
    * rebind.
    */
   public void setHandler(FolderClickHandler Handler) {
@@ -78,18 +83,18 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(1);
-    super.f();
+    super.requestRebind();
   }
 
   public void setItem(FolderViewModel Item) {
-    // The item is passed under local field id 0, the same id a(int, Object, int) dispatches on.
-    a(0, Item);
+    // The item is passed under local field id 0, the same id onFieldChange dispatches on.
+    updateRegistration(0, Item);
     this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(4);
-    super.f();
+    super.requestRebind();
   }
 
   public FolderViewModel getItem() {
@@ -97,7 +102,20 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
   }
 
   @Override
-  protected boolean a(int localFieldId, Object object, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 1:
+        setHandler((FolderClickHandler) variable);
+        return true;
+      case 4:
+        setItem((FolderViewModel) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onItemChanged((FolderViewModel) object, fieldId);
@@ -120,7 +138,7 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
   }
 
   @Override
-  protected void c() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, so a change arriving mid-bind sets fresh bits for
     // the next pass.
@@ -150,8 +168,8 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
     if ((dirtyFlags & 0x5L) != 0) {
 
       ImageLoader.loadThumbnail(this.cover, stringCoverGetC);
-      android.databinding.a.b.a(this.countText, stringCountString);
-      android.databinding.a.b.a(this.nameText, stringName);
+      TextViewBindingAdapter.setText(this.countText, stringCountString);
+      TextViewBindingAdapter.setText(this.nameText, stringName);
     }
     // The listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
@@ -161,7 +179,7 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
   }
 
   @Override
-  public final void a(int sourceId , View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // handler
     FolderClickHandler handler = mHandler;
     // item
@@ -184,7 +202,7 @@ public class ListItemFolderBinding extends android.databinding.l implements andr
     }
   }
 
-  public static ListItemFolderBinding bind(View view, android.databinding.d bindingComponent) {
+  public static ListItemFolderBinding bind(View view, DataBindingComponent bindingComponent) {
     // Only a view carrying this layout tag is accepted; anything else fails fast.
     if (!"layout/list_item_folder_0".equals(view.getTag())) {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

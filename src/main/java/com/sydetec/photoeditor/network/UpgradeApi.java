@@ -13,6 +13,6 @@ import rx.Observable;
 public interface UpgradeApi {
 
     @GET("upgrade")
-    Observable<Upgrade> getUpgrade();
+    Observable<Upgrade> checkUpgrade();
 
 }

@@ -36,10 +36,10 @@ public class FacebookShareLauncher {
             context = ctx;
         }
         ShareLinkContent content = new ShareLinkContent.Builder()
-                .b(Uri.parse(ShareActions.getShareIconUrl(model)))
-                .d(ShareActions.getShareTitle(model))
-                .c(ShareActions.getShareDescription(model))
-                .a(Uri.parse(ShareActions.getShareLink(model)))
+                .setImageUrl(Uri.parse(ShareActions.getShareIconUrl(model)))
+                .setContentTitle(ShareActions.getShareTitle(model))
+                .setContentDescription(ShareActions.getShareDescription(model))
+                .setContentUrl(Uri.parse(ShareActions.getShareLink(model)))
                 .build();
         // The resolved context must be an Activity, or the cast throws ClassCastException.
         if (useMessenger) {
@@ -52,7 +52,7 @@ public class FacebookShareLauncher {
     private void shareViaFacebook(Activity activity, ShareLinkContent content) {
         // When no dialog can be shown, the user only gets a toast and nothing is shared.
         if (ShareDialog.canShow(ShareLinkContent.class)) {
-            new ShareDialog(activity).a(content);
+            new ShareDialog(activity).show(content);
         } else {
             Toast.makeText(activity, R.string.toast_no_facebook, Toast.LENGTH_SHORT).show();
         }
@@ -60,7 +60,7 @@ public class FacebookShareLauncher {
 
     private void shareViaMessenger(Activity activity, ShareLinkContent content) {
         if (MessageDialog.canShow(ShareLinkContent.class)) {
-            new MessageDialog(activity).a(content);
+            new MessageDialog(activity).show(content);
         } else {
             Toast.makeText(activity, R.string.toast_no_messenger, Toast.LENGTH_SHORT).show();
         }

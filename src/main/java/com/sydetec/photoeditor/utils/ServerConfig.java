@@ -8,9 +8,10 @@ public class ServerConfig {
   private static final String SERVER_URL_RELEASE = "https://photo-server.example/";
 
   /**
-   * Always returns the release address; no other server can be selected here.
+   * The system property photoeditor.serverUrl (e.g. http://127.0.0.1:8080/ for the local upgrade
+   * server) when set, the release address otherwise. The URL must end with "/".
    */
   public static String getServerUrl() {
-    return SERVER_URL_RELEASE;
+    return System.getProperty("photoeditor.serverUrl", SERVER_URL_RELEASE);
   }
 }

@@ -185,7 +185,7 @@ public class AdContainer extends FrameLayout {
         // The listener is called after the layout is bound, so callers see the ad already on
         // screen.
         if (adLoadListener != null) {
-          adLoadListener.onAdLoaded2(adModel);
+          adLoadListener.onAdLoaded(adModel);
         }
       }
 
@@ -205,7 +205,7 @@ public class AdContainer extends FrameLayout {
   }
 
   public interface OnAdLoadListener {
-    void onAdLoaded2(AdModel adModel);
+    void onAdLoaded(AdModel adModel);
   }
 
   private OnAdLoadListener adLoadListener;

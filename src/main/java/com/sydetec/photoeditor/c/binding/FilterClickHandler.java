@@ -3,7 +3,7 @@ package com.sydetec.photoeditor.c.binding;
 import android.view.View;
 
 import com.sydetec.photoeditor.model.Filter;
-import com.sydetec.photoeditor.contract.FilterPresenter;
+import com.sydetec.photoeditor.contract.FilterContract.FilterPresenter;
 
 /**
  * Forwards filter taps to the presenter given at construction.

@@ -1,7 +1,7 @@
 package com.sydetec.photoeditor.c.binding;
 
 import com.sydetec.photoeditor.model.Folder;
-import com.sydetec.photoeditor.contract.PickPresenter;
+import com.sydetec.photoeditor.contract.PickContract.PickPresenter;
 
 /**
  * Forwards folder taps to the pick presenter given at construction.

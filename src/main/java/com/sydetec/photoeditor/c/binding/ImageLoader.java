@@ -19,9 +19,9 @@ public class ImageLoader {
     public static void loadThumbnail(ImageView imageView, String path) {
         Picasso.with(imageView.getContext())
                 .load(new File(path))
-                .a(400, 400)
-                .b()
-                .a(R.drawable.place_holder)
+                .resize(400, 400)
+                .centerCrop()
+                .placeholder(R.drawable.place_holder)
                 .into(imageView);
     }
 
@@ -29,7 +29,7 @@ public class ImageLoader {
         Picasso.with(imageView.getContext())
                 .load(new File(path))
                 .transform(new ResizeMax600())
-                .a(R.drawable.place_holder)
+                .placeholder(R.drawable.place_holder)
                 .into(imageView);
     }
 
@@ -42,7 +42,7 @@ public class ImageLoader {
     public static void loadAssetFile(ImageView imageView, String path) {
         Picasso.with(imageView.getContext())
                 .load("file:///android_asset/"+path)
-                .a(R.drawable.place_holder)
+                .placeholder(R.drawable.place_holder)
                 .into(imageView);
     }
 
@@ -51,7 +51,7 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(path)) {
             Picasso.with(imageView.getContext())
                     .load(path)
-                    .a(R.drawable.place_holder)
+                    .placeholder(R.drawable.place_holder)
                     .into(imageView);
         }
     }

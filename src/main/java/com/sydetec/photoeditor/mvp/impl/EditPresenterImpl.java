@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.w;
+import com.squareup.picasso.Target;
 import com.sydetec.photoeditor.contract.EditContract;
 import com.sydetec.photoeditor.ui.activity.ResultActivity;
 import com.sydetec.photoeditor.utils.PhotoFileUtil;
@@ -32,9 +32,9 @@ public class EditPresenterImpl implements EditContract.EditPresenter {
         view.showPreview();
         // Saving happens inside the load callback; deleting the source and opening ResultActivity
         // wait for onSaved.
-        final w target = new w() {
+        final Target target = new Target() {
             @Override
-            public void a(Bitmap bitmap, Picasso.LoadedFrom from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 // save photo
                 PhotoFileUtil.saveWithWatermark(bitmap, view.getOutputPath(), view.getContext(), new PhotoFileUtil.OnSaveListener() {
                     @Override
@@ -49,12 +49,12 @@ public class EditPresenterImpl implements EditContract.EditPresenter {
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
 
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         };
@@ -68,11 +68,11 @@ public class EditPresenterImpl implements EditContract.EditPresenter {
             public void run() {
                 // Passes 1080 and 1080 × aspect ratio; a ratio of 0.75 gives 810, and the cast
                 // drops any fraction.
-                Picasso.a(view.getContext())
-                        .a(new File(view.getPhotoPath()))
-                        .b()
-                        .a(1080, (int) (1080 * view.getAspectRatio()))
-                        .a(target);
+                Picasso.with(view.getContext())
+                        .load(new File(view.getPhotoPath()))
+                        .centerCrop()
+                        .resize(1080, (int) (1080 * view.getAspectRatio()))
+                        .into(target);
             }
         }, 2000);
     }

@@ -27,8 +27,8 @@ import java.io.File;
 
 /**
  * Camera capture screen. The HomeView callbacks drive it: showProgress re-checks flash visibility
- * from camera state, hideProgress toggles the beauty panel, showEmpty opens the filter picker, and
- * showContent takes the photo.
+ * from camera state, hideProgress toggles the beauty panel, showEmpty opens the filter picker,
+ * showError hides it, and showContent takes the photo.
  */
 public class CameraActivity extends BaseActivity implements HomeContract.HomeView {
 
@@ -88,7 +88,7 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
         binding.filterPicker.setOnHideClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                hideFilterPicker();
+                showError();
             }
         });
     }
@@ -130,7 +130,7 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     }
 
     @Override
-    public void hideFilterPicker() {
+    public void showError() {
         // This reverses showEmpty: the close button leaves first, then the picker slides 160dp
         // down.
         binding.ivClose.animate()

@@ -19,7 +19,7 @@ public class ExitAdActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_exit_ad);
         // Shows the cached exit ad when one exists; otherwise the container loads one.
         if (AdCacheManager.getExitAdModel() != null) {
-            binding.adContainer.showAd(AdCacheManager.getExitAdModel());
+            binding.adContainer.bindAd(AdCacheManager.getExitAdModel());
         } else {
             binding.adContainer.loadAd(null, 137079);
         }

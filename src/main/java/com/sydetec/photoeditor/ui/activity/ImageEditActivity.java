@@ -121,12 +121,12 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
                             }
 
                             @Override
-                            public void a(Drawable errorDrawable) {
+                            public void onBitmapFailed(Drawable errorDrawable) {
 
                             }
 
                             @Override
-                            public void b(Drawable placeHolderDrawable) {
+                            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                             }
                         };
@@ -135,7 +135,7 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
                         binding.magicImageView.setTag(target);
                         Picasso.with(ImageEditActivity.this)
                                 .load(new File(picture.path))
-                                .a(new ImageLoader.ResizeMax1400())
+                                .transform(new ImageLoader.ResizeMax1400())
                                 .into(target);
                     }
                 }
@@ -187,12 +187,12 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
 
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         };

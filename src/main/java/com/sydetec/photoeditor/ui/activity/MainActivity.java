@@ -114,13 +114,13 @@ public class MainActivity extends BaseActivity implements ExportContract.ExportV
     @Override
     protected void onResume() {
         super.onResume();
-        binding.mIncludeMainContent.lottieView.d();
+        binding.mIncludeMainContent.lottieView.resumeAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.mIncludeMainContent.lottieView.f();
+        binding.mIncludeMainContent.lottieView.pauseAnimation();
     }
 
     @Override

@@ -66,13 +66,13 @@ public class ResultActivity extends BaseActivity implements ResultContract.Resul
     @Override
     protected void onResume() {
         super.onResume();
-        binding.lottieView.d();
+        binding.lottieView.resumeAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        binding.lottieView.f();
+        binding.lottieView.pauseAnimation();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class FilterListFragment extends BaseFragment implements FilterContract.F
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_filter,container,false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override

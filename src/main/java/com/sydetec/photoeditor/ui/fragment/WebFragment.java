@@ -52,7 +52,7 @@ public class WebFragment extends BaseFragment{
         // Kept as a field so onDestroy and handleBackPress can tell whether it has already been
         // torn down.
         webView = binding.webView;
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class WebFragment extends BaseFragment{
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 if (getActivity() instanceof WebActivity) {
-                    ((WebActivity)getActivity()).startProgress(0);
+                    ((WebActivity)getActivity()).showProgress(0);
                 }
             }
 

@@ -1,0 +1,24 @@
+package com.sydetec.photoeditor.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * A grid cell as tall as it is wide.
+ */
+public class SquareLayout extends FrameLayout {
+
+  public SquareLayout(Context context) {
+    super(context);
+  }
+
+  public SquareLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+  }
+}
