@@ -69,9 +69,9 @@ public class ImageLoader {
             // Bitmaps with both sides at 1400 or less are returned untouched.
             if (width > 1400 || height > 1400) {
                 float ratio;
-                // The width sets the ratio whenever it exceeds the limit, e.g. 2800x2100 gives 0.5
-                // and 1400x1050.
-                if (width > 1400) {
+                // The longer side sets the ratio, e.g. 2800x2100 gives 0.5 and 1400x1050, and
+                // 2100x2800 gives 1050x1400.
+                if (width >= height) {
                     ratio = (float) 1400 / width;
                 } else {
                     ratio = (float) 1400 / height;
@@ -92,7 +92,7 @@ public class ImageLoader {
 
         @Override
         public String key() {
-            return "scale()";
+            return "scale(1400)";
         }
     }
 
@@ -108,9 +108,9 @@ public class ImageLoader {
 
             if (width > 600 || height > 600) {
                 float ratio;
-                // E.g. 3000x2000 gives 0.2 and 600x400; 500x1200 uses the height and gives 0.5 and
-                // 250x600.
-                if (width > 600) {
+                // The longer side sets the ratio, e.g. 3000x2000 gives 0.2 and 600x400; 1000x2000
+                // uses the height and gives 0.3 and 300x600.
+                if (width >= height) {
                     ratio = (float) 600 / width;
                 } else {
                     ratio = (float) 600 / height;
@@ -131,7 +131,7 @@ public class ImageLoader {
 
         @Override
         public String key() {
-            return "scale()";
+            return "scale(600)";
         }
     }
 }
