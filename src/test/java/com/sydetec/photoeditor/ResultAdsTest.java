@@ -197,10 +197,9 @@ public class ResultAdsTest {
 
     @Test
     public void exitAdShowsTheCachedAdIgnoresBackAndCloses() throws Exception {
-        NativeAd nativeAd = new NativeAd(app, "exit");
-        nativeAd.b();
+        // The home screen caches the exit ad.
+        AdCacheManager.loadExitAd(app);
         shadowOf(Looper.getMainLooper()).idle();
-        exitAdField().set(null, new AdModel(nativeAd, "exit", 137079));
 
         ExitAdActivity activity = Robolectric.buildActivity(ExitAdActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

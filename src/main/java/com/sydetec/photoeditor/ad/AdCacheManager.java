@@ -49,6 +49,7 @@ public class AdCacheManager {
     }
 
     public static void loadExitAd(Context context){
+        loadFBAd(context, PLACEMENT_EXIT, AdUtil.getExitFBId(), AdUtil.DU_EXIT_PLACEMENT_ID);
     }
 
     /**

@@ -35,6 +35,10 @@ public class AdUtil {
         return "YOUR_FB_RESULT_PLACEMENT_ID";
     }
 
+    public static String getExitFBId(){
+        return "YOUR_FB_EXIT_PLACEMENT_ID";
+    }
+
     public static String getRefreshFBId(){
         return "YOUR_FB_REFRESH_PLACEMENT_ID";
     }
