@@ -13,11 +13,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaScannerConnection;
-import android.media.MediaScannerConnection.OnScanCompletedListener;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
@@ -52,8 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -73,7 +68,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** J7 gallery pick and J8 edit through the app's own intents and views, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = PickEditTest.Scanner.class)
+@Config(shadows = CameraPreviewTest.FinishingMediaScanner.class)
 public class PickEditTest {
 
     /** The host's MediaStore.Images: _data and date_added of the files a test wrote, unsorted. */
@@ -96,14 +91,6 @@ public class PickEditTest {
     }
 
     /** The host's media scanner never reports back; a device's does. */
-    @Implements(MediaScannerConnection.class)
-    public static class Scanner {
-        @Implementation
-        protected static void scanFile(Context c, String[] paths, String[] types, OnScanCompletedListener listener) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onScanCompleted(paths[0], null));
-        }
-    }
-
     private Media media;
 
     @Before
