@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -92,12 +93,8 @@ public class StartHomeDrawerTest {
     }
 
     @Test
-    public void homeOpensItsScreensAndDrawerAndLeavesOnSecondBack() {
-        ActivityController<SplashActivity> splash = splash();
-        splash.get().findViewById(R.id.skip_layout).performClick();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splash.get()).getNextStartedActivity()).setup().get();
-        idle(0);
+    public void homeOpensItsScreensAndDrawer() {
+        MainActivity home = home();
         assertNotEquals(0L, PreferenceStore.getInstallTime());
         assertEquals(1f, home.findViewById(R.id.card_ad).getAlpha(), 0f);
         assertTrue(((AdContainer) home.findViewById(R.id.bottom_ad)).isAdLoaded());
@@ -114,13 +111,21 @@ public class StartHomeDrawerTest {
         byText(home, R.string.label_menu).performClick();
         frames(home);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+    }
 
+    @Test
+    public void secondBackWithinTwoSecondsFinishesTheSplashBelowHome() {
+        ActivityController<SplashActivity> splash = splash();
+        MainActivity home = home(splash);
         home.onBackPressed();
         assertEquals(app.getString(R.string.toast_confirm_back), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
         home.onBackPressed();
         Intent leave = assertStarted(home, SplashActivity.class);
         assertTrue((leave.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        // A standard activity would be created anew by CLEAR_TOP; only another launch mode delivers it.
+        ActivityInfo resolved = app.getPackageManager().resolveActivity(leave, 0).activityInfo;
+        assertNotEquals(ActivityInfo.LAUNCH_MULTIPLE, resolved.launchMode);
         splash.newIntent(leave);
         assertTrue(splash.get().isFinishing());
     }
@@ -230,7 +235,11 @@ public class StartHomeDrawerTest {
 
     /** Launcher, splash, skip: the home screen the splash starts. */
     private MainActivity home() {
-        SplashActivity splash = splash().get();
+        return home(splash());
+    }
+
+    private MainActivity home(ActivityController<SplashActivity> controller) {
+        SplashActivity splash = controller.get();
         splash.findViewById(R.id.skip_layout).performClick();
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
