@@ -58,6 +58,10 @@ public class PhotoFileUtilTest {
         assertLight(false, saved.getPixel(left - 3, top + 3));
         assertLight(false, saved.getPixel(left + 3, top - 3));
         assertEquals(Color.BLACK, source.getPixel(right - 3, bottom - 3));
+
+        File unopenable = new File(app.getCacheDir(), "missing/marked.jpg");
+        PhotoFileUtil.saveWithWatermark(source, unopenable.getPath(), app, null);
+        assertFalse(unopenable.exists());
     }
 
     private static void assertLight(boolean light, int pixel) {

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,6 +62,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -120,13 +122,13 @@ public class PickEditTest {
         return pick;
     }
 
-    private static ImageEditActivity openEditor(int w, int h) throws Exception {
+    private static ActivityController<ImageEditActivity> openEditor(int w, int h) throws Exception {
         Picture picture = new Picture();
         picture.path = jpeg("DCIM/big.jpg", w, h).getPath();
         picture.dateAdded = 1L;
         PickActivity pick = Robolectric.buildActivity(PickActivity.class).setup().get();
         ImageEditActivity.start(pick, picture);
-        return Robolectric.buildActivity(ImageEditActivity.class, shadowOf(pick).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(ImageEditActivity.class, shadowOf(pick).getNextStartedActivity()).setup();
     }
 
     /** The view a person finds by its text or description. */
@@ -192,7 +194,8 @@ public class PickEditTest {
 
     @Test
     public void editFiltersComparesAndSaves() throws Exception {
-        ImageEditActivity activity = openEditor(2000, 1500);
+        ActivityController<ImageEditActivity> editor = openEditor(2000, 1500);
+        ImageEditActivity activity = editor.get();
         ImageView edited = activity.findViewById(R.id.magic_image_view);
         ImageView origin = activity.findViewById(R.id.origin_view);
         await(() -> width(edited) == 1400 && width(origin) == 600);
@@ -214,8 +217,9 @@ public class PickEditTest {
         compare.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.GONE, origin.getVisibility());
 
-        ((View) find(activity, "Save").getParent()).performClick();
-        assertEquals("saving...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        find(activity, "Save").performClick();
+        ProgressDialog saving = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertEquals("saving...", shadowOf(saving).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -225,6 +229,8 @@ public class PickEditTest {
 
         find(activity, "Close").performClick();
         assertTrue(activity.isFinishing());
+        editor.destroy();
+        assertFalse(saving.isShowing());
     }
 
     private static String folderRows(RecyclerView folders) {
@@ -243,9 +249,10 @@ public class PickEditTest {
         picture("Pictures/b.jpg", 300);
         picture("Backup/Camera/c.jpg", 200);
         picture("Pictures/d.jpg", 50);
+        picture("Recent/e.jpg", 10);
         PickActivity activity = openPick();
         RecyclerView folders = activity.findViewById(R.id.recycler_folder);
-        assertEquals("Recent 4 b.jpg;Pictures 2 b.jpg;Camera 2 c.jpg;", folderRows(folders));
+        assertEquals("Recent 5 b.jpg;Pictures 2 b.jpg;Camera 2 c.jpg;Recent 1 e.jpg;", folderRows(folders));
 
         folders.getChildAt(2).performClick();
         settle();
@@ -289,7 +296,7 @@ public class PickEditTest {
 
     @Test
     public void filterPickerKeepsOneSelectionAcrossTabs() throws Exception {
-        ImageEditActivity activity = openEditor(40, 30);
+        ImageEditActivity activity = openEditor(40, 30).get();
         settle();
         View healthy = (View) find(activity, "HEALTHY").getParent();
         healthy.performClick();

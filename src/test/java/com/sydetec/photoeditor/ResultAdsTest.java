@@ -8,11 +8,14 @@ import android.content.IntentFilter;
 import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.NativeAd;
 import com.facebook.internal.CallbackManagerImpl;
 import com.pic.photoeditor.photodirector.R;
@@ -34,7 +37,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,6 +200,52 @@ public class ResultAdsTest {
         }
         activity.findViewById(R.id.btn_close).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The ad service with no ad to give. */
+    @Implements(NativeAd.class)
+    public static class NoFillAd {
+        @RealObject private NativeAd ad;
+        private AdListener listener;
+
+        @Implementation
+        protected void setAdListener(AdListener listener) {
+            this.listener = listener;
+        }
+
+        @Implementation
+        protected void b() {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onError(ad, new AdError(1001, "no fill")));
+        }
+    }
+
+    /** An ad that comes with neither a cover nor an icon. */
+    @Implements(NativeAd.class)
+    public static class BareAd {
+        @Implementation protected NativeAd.Image d() { return null; }
+        @Implementation protected NativeAd.Image e() { return null; }
+    }
+
+    private FullScreenAdActivity fullScreenAd() {
+        FullScreenAdActivity activity = Robolectric.buildActivity(FullScreenAdActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.ads", shadows = NoFillAd.class)
+    public void fullScreenAdWithoutAFillOffersRefresh() {
+        FullScreenAdActivity activity = fullScreenAd();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_refresh).getVisibility());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.facebook.ads", shadows = BareAd.class)
+    public void fullScreenAdWithoutImagesShowsItsText() {
+        FullScreenAdActivity activity = fullScreenAd();
+        assertEquals("Test ad", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.icon).getVisibility());
     }
 
     @Test

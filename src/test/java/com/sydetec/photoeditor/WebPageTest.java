@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -123,6 +125,18 @@ public class WebPageTest {
         assertTrue(client.shouldOverrideUrlLoading(webView, "nothing://here"));
         assertEquals("could not handle this url", ShadowToast.getTextOfLatestToast());
         assertEquals("https://example.com/", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void recreatedOrNewIntentShowsOnePage() {
+        Intent intent = new Intent(app, WebActivity.class).putExtra("param_url", "https://example.com/");
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        controller.recreate();
+        controller.newIntent(new Intent(intent).putExtra("param_url", "https://example.com/next"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = controller.get().findViewById(R.id.content_view);
+        assertEquals(1, content.getChildCount());
+        assertEquals("https://example.com/next", shadowOf(webView(controller.get())).getLastLoadedUrl());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class PictureAdapter extends BaseRecyclerAdapter {
         public void onAttach() {
             // The item is null until the first bind, so attach before binding does nothing.
             if(binding != null && binding.getItem() != null){
-                binding.getItem().onClick();
+                binding.getItem().onAttach();
             }
         }
 
@@ -92,7 +92,7 @@ public class PictureAdapter extends BaseRecyclerAdapter {
         public void onDetach() {
             // Same null guard as onAttach.
             if(binding != null && binding.getItem() != null){
-                binding.getItem().onLongClick();
+                binding.getItem().onDetach();
             }
         }
     }

@@ -135,7 +135,7 @@ public class ActivityPreviewBinding extends ViewDataBinding implements OnClickLi
                 if (!Presenterjava_lang_objectnull) {
                     return;
                 }
-                Presenter.onDiscard();
+                Presenter.onApply();
                 break;
             case 2:
                 Presenter = this.mPresenter;
@@ -147,7 +147,7 @@ public class ActivityPreviewBinding extends ViewDataBinding implements OnClickLi
                 if (!Presenterjava_lang_objectnull) {
                     return;
                 }
-                Presenter.onApply();
+                Presenter.onDiscard();
                 break;
         }
     }

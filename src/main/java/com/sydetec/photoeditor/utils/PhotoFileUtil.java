@@ -66,6 +66,7 @@ public class PhotoFileUtil {
       fos = new FileOutputStream(saveFile);
     } catch (FileNotFoundException e) {
       e.printStackTrace();
+      return;
     }
 
     // Quality 75. JPEG has no alpha channel, so the transparency of the ARGB_8888 result is

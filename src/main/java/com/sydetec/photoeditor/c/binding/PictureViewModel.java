@@ -29,11 +29,11 @@ public class PictureViewModel extends BaseObservable {
         return picture.path;
     }
 
-    public void onClick() {
+    public void onAttach() {
 
     }
 
-    public void onLongClick() {
+    public void onDetach() {
 
     }
 }

@@ -92,7 +92,7 @@ public class PickPresenterImpl implements PickContract.PickPresenter {
         folderPictures.put(recent, allPictures);
 
         for (Picture picture : allPictures) {
-            Folder folder = findFolder(picture);
+            Folder folder = findFolder(picture, recent);
             if (folder != null) {
                 List<Picture> pictures = folderPictures.get(folder);
                 // count is kept equal to the size of this folder's list in the map.
@@ -112,11 +112,11 @@ public class PickPresenterImpl implements PickContract.PickPresenter {
         }
     }
 
-    private Folder findFolder(Picture picture) {
+    private Folder findFolder(Picture picture, Folder recent) {
         for (Folder folder : folderPictures.keySet()) {
             // Folders match by directory name alone, so directories with the same name under
-            // different parents share one folder.
-            if (folder.name.equals(getFolderName(picture.path))) {
+            // different parents share one folder. Recent is no directory and matches none.
+            if (folder != recent && folder.name.equals(getFolderName(picture.path))) {
                 return folder;
             }
         }

@@ -14,12 +14,12 @@ public class SavePresenterImpl implements SaveContract.SavePresenter {
 
     @Override
     public void onSave() {
-        view.finish();
+        view.showSaving();
     }
 
     @Override
     public void onCancel() {
-        view.showSaving();
+        view.finish();
     }
 
     @Override

@@ -96,7 +96,8 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     @Override
     public void showProgress() {
         binding.cameraView.a();
-        binding.flashCheckBox.setVisibility(camera.c() ? View.GONE : View.VISIBLE);
+        binding.flashCheckBox.setVisibility(camera.c() || !getPackageManager()
+                .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -86,11 +86,14 @@ public class FullScreenAdActivity extends BaseActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 binding.adChoiceLayout.removeAllViews();
+                binding.loadingLayout.setVisibility(View.GONE);
+                binding.btnRefresh.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-                String url = nativeAd.e() == null || TextUtils.isEmpty(nativeAd.e().a()) ? nativeAd.d().a() : nativeAd.e().a();
+                String url = nativeAd.e() == null || TextUtils.isEmpty(nativeAd.e().a())
+                        ? (nativeAd.d() == null ? null : nativeAd.d().a()) : nativeAd.e().a();
                 binding.loadingLayout.setVisibility(View.GONE);
                 binding.btnAction.setEnabled(true);
 

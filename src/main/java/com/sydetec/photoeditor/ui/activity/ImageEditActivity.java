@@ -39,6 +39,7 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
 
     private SaveContract.SavePresenter presenter;
     private com.seu.magicfilter.a_2 filterRenderer;
+    private ProgressDialog savingDialog;
     private static Handler handler = new Handler();
 
     public static void start(Context context, Picture pictures) {
@@ -151,8 +152,8 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
     public void showSaving() {
         // Starts loading the result-screen ad while the filtered image is being written.
         AdCacheManager.loadResultAd(this);
-        // The dialog is indeterminate and cannot be cancelled by the user.
-        ProgressDialog.show(getContext(), null, "saving...", true, false);
+        // The dialog is indeterminate and cannot be cancelled by the user; onDestroy dismisses it.
+        savingDialog = ProgressDialog.show(getContext(), null, "saving...", true, false);
         File file = new File(PhotoFileUtil.getFilePath(System.currentTimeMillis() + ".jpg"));
         filterRenderer.a(file, new com.seu.magicfilter.c.a_2.a_3() {
             @Override
@@ -202,5 +203,11 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
         Picasso.with(this)
                 .load(new File(imagePath))
                 .into(target);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savingDialog != null) savingDialog.dismiss();
     }
 }

@@ -26,6 +26,7 @@ public class PreviewActivity extends BaseActivity implements EditContract.EditVi
     private EditContract.EditPresenter presenter;
 
     private String outputPath;
+    private ProgressDialog savingDialog;
 
     public static void start(Context context, String imagePath) {
         Intent intent = new Intent(context, PreviewActivity.class);
@@ -81,12 +82,18 @@ public class PreviewActivity extends BaseActivity implements EditContract.EditVi
     @Override
     public void showPreview() {
         AdCacheManager.loadResultAd(this);
-        // Indeterminate and not cancelable. The dialog is not kept, so nothing here dismisses it.
-        ProgressDialog.show(getContext(), null, "saving...", true, false);
+        // Indeterminate and not cancelable; onDestroy dismisses it.
+        savingDialog = ProgressDialog.show(getContext(), null, "saving...", true, false);
     }
 
     @Override
     public Context getContext() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (savingDialog != null) savingDialog.dismiss();
     }
 }

@@ -53,7 +53,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Adds another WebFragment under the same tag; the earlier one is not removed here.
+        // Replaces the shown WebFragment with one for the new intent.
         loadWebFragment(intent);
     }
 
@@ -85,7 +85,7 @@ public class WebActivity extends BaseActivity {
         // fragment yet.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.content_view, webFragment, "fragment_web")
+                .replace(R.id.content_view, webFragment, "fragment_web")
                 .commit();
     }
 
