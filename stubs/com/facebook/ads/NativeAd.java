@@ -1,9 +1,8 @@
 /*
- * Plain stand-in for the Audience Network native ad (an ad service; not rebuilt). Members keep
- * the names the app calls: b() loads, d() icon, e() cover, f() title, g() body, h() subtitle,
- * i() call to action, j() AdChoices icon. A load answers later on the main looper: onError for a
- * null or empty placement id, otherwise onAdLoaded with one plain test ad (text set, image URLs
- * empty). A view registered for interaction reports onAdClicked when clicked.
+ * Plain stand-in for the Audience Network native ad (an ad service; not rebuilt), with the members
+ * of its 4.x SDK that the app calls. A load answers later on the main looper: onError for a null
+ * or empty placement id, otherwise onAdLoaded with one plain test ad (text set, image URLs empty).
+ * A view registered for interaction reports onAdClicked when clicked.
  */
 package com.facebook.ads;
 
@@ -42,7 +41,7 @@ public class NativeAd implements Ad {
     }
 
     /** Loads the ad; the listener set at answer time hears the result. */
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -66,31 +65,31 @@ public class NativeAd implements Ad {
         });
     }
 
-    public Image d() {
+    public Image getAdIcon() {
         return icon;
     }
 
-    public Image e() {
+    public Image getAdCoverImage() {
         return cover;
     }
 
-    public String f() {
+    public String getAdTitle() {
         return title;
     }
 
-    public String g() {
+    public String getAdBody() {
         return body;
     }
 
-    public String h() {
+    public String getAdSubtitle() {
         return subtitle;
     }
 
-    public String i() {
+    public String getAdCallToAction() {
         return callToAction;
     }
 
-    public Image j() {
+    public Image getAdChoicesIcon() {
         return adChoicesIcon;
     }
 
@@ -105,7 +104,7 @@ public class NativeAd implements Ad {
         });
     }
 
-    /** An ad image; a() is its URL. */
+    /** An ad image and its URL. */
     public static class Image {
 
         private final String url;
@@ -114,7 +113,7 @@ public class NativeAd implements Ad {
             this.url = url;
         }
 
-        public String a() {
+        public String getUrl() {
             return url;
         }
     }

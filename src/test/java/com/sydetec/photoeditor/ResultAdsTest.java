@@ -214,7 +214,7 @@ public class ResultAdsTest {
         }
 
         @Implementation
-        protected void b() {
+        protected void loadAd() {
             new Handler(Looper.getMainLooper()).post(() -> listener.onError(ad, new AdError(1001, "no fill")));
         }
     }
@@ -222,8 +222,8 @@ public class ResultAdsTest {
     /** An ad that comes with neither a cover nor an icon. */
     @Implements(NativeAd.class)
     public static class BareAd {
-        @Implementation protected NativeAd.Image d() { return null; }
-        @Implementation protected NativeAd.Image e() { return null; }
+        @Implementation protected NativeAd.Image getAdIcon() { return null; }
+        @Implementation protected NativeAd.Image getAdCoverImage() { return null; }
     }
 
     private FullScreenAdActivity fullScreenAd() {
@@ -274,9 +274,9 @@ public class ResultAdsTest {
 
     private NativeAd ad(final String cover) {
         return new NativeAd(app, "p") {
-            @Override public Image d() { return new Image("icon"); }
-            @Override public Image e() { return new Image(cover); }
-            @Override public Image j() { return new Image(""); }
+            @Override public Image getAdIcon() { return new Image("icon"); }
+            @Override public Image getAdCoverImage() { return new Image(cover); }
+            @Override public Image getAdChoicesIcon() { return new Image(""); }
         };
     }
 

@@ -90,7 +90,7 @@ public class AdCacheManager {
                 }
             });
 
-            nativeAd.b();
+            nativeAd.loadAd();
         }
     }
 

@@ -31,12 +31,12 @@ public class AdModel implements Serializable{
     private int duPlacementId;
 
     public AdModel(NativeAd nativeAd, String fbPlacementId, int duPlacementId){
-        this.title = nativeAd.f();
-        this.des = nativeAd.h();
-        this.coverUrl = nativeAd.e().a();
-        this.iconUrl = nativeAd.d().a();
-        this.action = nativeAd.i();
-        this.adChoiceUrl = nativeAd.j().a();
+        this.title = nativeAd.getAdTitle();
+        this.des = nativeAd.getAdSubtitle();
+        this.coverUrl = nativeAd.getAdCoverImage().getUrl();
+        this.iconUrl = nativeAd.getAdIcon().getUrl();
+        this.action = nativeAd.getAdCallToAction();
+        this.adChoiceUrl = nativeAd.getAdChoicesIcon().getUrl();
         // Always true from this constructor.
         this.isFBAd = true;
         this.nativeAd = nativeAd;

@@ -201,7 +201,7 @@ public class AdContainer extends FrameLayout {
       }
     });
 
-    nativeAd.b();
+    nativeAd.loadAd();
   }
 
   public interface OnAdLoadListener {

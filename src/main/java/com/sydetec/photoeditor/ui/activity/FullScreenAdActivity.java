@@ -92,20 +92,20 @@ public class FullScreenAdActivity extends BaseActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                String url = nativeAd.e() == null || TextUtils.isEmpty(nativeAd.e().a())
-                        ? (nativeAd.d() == null ? null : nativeAd.d().a()) : nativeAd.e().a();
+                String url = nativeAd.getAdCoverImage() == null || TextUtils.isEmpty(nativeAd.getAdCoverImage().getUrl())
+                        ? (nativeAd.getAdIcon() == null ? null : nativeAd.getAdIcon().getUrl()) : nativeAd.getAdCoverImage().getUrl();
                 binding.loadingLayout.setVisibility(View.GONE);
                 binding.btnAction.setEnabled(true);
 
-                binding.title.setText(nativeAd.f());
-                binding.description.setText(nativeAd.g());
-                binding.btnAction.setText(nativeAd.i());
+                binding.title.setText(nativeAd.getAdTitle());
+                binding.description.setText(nativeAd.getAdBody());
+                binding.btnAction.setText(nativeAd.getAdCallToAction());
 
                 // The icon view is shown only when this value is non-empty. Otherwise it is
                 // hidden, so a previous ad's icon is not left on screen.
-                if (nativeAd.d() != null && !TextUtils.isEmpty(nativeAd.d().a())) {
+                if (nativeAd.getAdIcon() != null && !TextUtils.isEmpty(nativeAd.getAdIcon().getUrl())) {
                     binding.icon.setVisibility(View.VISIBLE);
-                    ImageLoader.loadUrl(binding.icon, nativeAd.d().a());
+                    ImageLoader.loadUrl(binding.icon, nativeAd.getAdIcon().getUrl());
                 } else {
                     binding.icon.setVisibility(View.GONE);
                 }
@@ -133,6 +133,6 @@ public class FullScreenAdActivity extends BaseActivity {
 
             }
         });
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 }
