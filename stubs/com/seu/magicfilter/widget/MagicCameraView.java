@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the MagicFilter camera preview (a camera device and GPU renderer; not
- * rebuilt): a plain grey frame. a() switches between the back and the front camera.
+ * rebuilt): a plain grey frame. switchCamera() swaps the back and the front camera.
  */
 package com.seu.magicfilter.widget;
 
@@ -26,7 +26,7 @@ public class MagicCameraView extends View {
     }
 
     /** Switches camera: back to front, front to back. */
-    public void a() {
+    public void switchCamera() {
         frontCamera = !frontCamera;
         invalidate();
     }

@@ -15,6 +15,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.pic.photoeditor.photodirector.R;
+import com.seu.magicfilter.MagicEngine;
+import com.seu.magicfilter.helper.SavePictureTask;
 import com.sydetec.photoeditor.binding.ActivityCameraBinding;
 import com.sydetec.photoeditor.model.Filter;
 import com.sydetec.photoeditor.contract.HomeContract;
@@ -35,7 +37,7 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     private ActivityCameraBinding binding;
     private HomeContract.HomePresenter presenter;
 
-    private com.seu.magicfilter.a_2 camera;
+    private MagicEngine camera;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CameraActivity.class);
@@ -49,7 +51,7 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
         presenter = new HomePresenterImpl(this);
         binding.setPresenter(presenter);
 
-        camera = new com.seu.magicfilter.a_2.a_3().a(binding.cameraView);
+        camera = new MagicEngine.Builder().build(binding.cameraView);
 
         // Without a flash unit the toggle is hidden, so its listener never fires on such devices.
         if (!getPackageManager()
@@ -63,14 +65,14 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
                 // The checked button's label text is the beauty level itself. Every button in the
                 // group must show a plain integer, or parseInt throws.
                 int beauty = Integer.parseInt(((RadioButton)findViewById(checkedId)).getText().toString());
-                camera.a(beauty);
+                camera.setBeautyLevel(beauty);
             }
         });
 
         binding.filterPicker.setOnFilterPickListener(new FilterPicker.OnFilterPickListener() {
             @Override
             public void onFilterPicked(Filter filter) {
-                camera.a(filter.magicFilterType);
+                camera.setFilter(filter.magicFilterType);
             }
         });
 
@@ -78,9 +80,9 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    camera.a();
+                    camera.openFlash();
                 } else {
-                    camera.b();
+                    camera.closeFlash();
                 }
             }
         });
@@ -95,8 +97,8 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
 
     @Override
     public void showProgress() {
-        binding.cameraView.a();
-        binding.flashCheckBox.setVisibility(camera.c() || !getPackageManager()
+        binding.cameraView.switchCamera();
+        binding.flashCheckBox.setVisibility(camera.isFrontCamera() || !getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? View.GONE : View.VISIBLE);
     }
 
@@ -154,9 +156,9 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
             binding.spinKit.setVisibility(View.VISIBLE);
             // The file name is the current epoch milliseconds plus ".jpg".
             File file = new File(PhotoFileUtil.getFilePath(System.currentTimeMillis() + ".jpg"));
-            camera.a(file, new com.seu.magicfilter.c.a_2.a_3() {
+            camera.savePicture(file, new SavePictureTask.OnPictureSaveListener() {
                 @Override
-                public void a(String path) {
+                public void onSaved(String path) {
                     PreviewActivity.start(CameraActivity.this, path);
                     binding.spinKit.setVisibility(View.GONE);
                 }
@@ -172,6 +174,6 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        camera.d();
+        camera.release();
     }
 }

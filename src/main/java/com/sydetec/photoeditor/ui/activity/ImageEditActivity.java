@@ -15,6 +15,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import com.pic.photoeditor.photodirector.R;
+import com.seu.magicfilter.MagicEngine;
+import com.seu.magicfilter.helper.SavePictureTask;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.sydetec.photoeditor.ad.AdCacheManager;
@@ -38,7 +40,7 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
     private ActivityImageEditBinding binding;
 
     private SaveContract.SavePresenter presenter;
-    private com.seu.magicfilter.a_2 filterRenderer;
+    private MagicEngine filterRenderer;
     private ProgressDialog savingDialog;
     private static Handler handler = new Handler();
 
@@ -77,11 +79,11 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
     private void initViews() {
         Picture picture = (Picture) getIntent().getSerializableExtra("picture");
         loadPicture(picture);
-        filterRenderer = new com.seu.magicfilter.a_2.a_3().a(binding.magicImageView);
+        filterRenderer = new MagicEngine.Builder().build(binding.magicImageView);
         binding.filterPicker.setOnFilterPickListener(new FilterPicker.OnFilterPickListener() {
             @Override
             public void onFilterPicked(Filter filter) {
-                filterRenderer.a(filter.magicFilterType);
+                filterRenderer.setFilter(filter.magicFilterType);
             }
         });
     }
@@ -155,9 +157,9 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
         // The dialog is indeterminate and cannot be cancelled by the user; onDestroy dismisses it.
         savingDialog = ProgressDialog.show(getContext(), null, "saving...", true, false);
         File file = new File(PhotoFileUtil.getFilePath(System.currentTimeMillis() + ".jpg"));
-        filterRenderer.a(file, new com.seu.magicfilter.c.a_2.a_3() {
+        filterRenderer.savePicture(file, new SavePictureTask.OnPictureSaveListener() {
             @Override
-            public void a(final String path) {
+            public void onSaved(final String path) {
 
                 //这里延迟2s
                 handler.postDelayed(new Runnable() {

@@ -1,11 +1,9 @@
 /*
  * Plain stand-in for the MagicFilter engine (a camera device and GPU filter renderer; not
- * rebuilt), under the names the app calls: built by new a_2.a_3().a(view) on a MagicCameraView or
- * MagicImageView; a(int) beauty level, a(MagicFilterType) filter, a()/b() flash on/off, c() is
- * the front camera in use, d() release, a(File, listener) saves a picture. Level, filter and flash
- * are kept (and logged) but nothing is rendered with them. The saved JPEG is, for the camera, a
- * plain frame the size of its view, for the image view its current picture; the listener hears
- * the path on the main looper.
+ * rebuilt): built by new MagicEngine.Builder().build(view) on a MagicCameraView or MagicImageView.
+ * Beauty level, filter and flash are kept (and logged) but nothing is rendered with them. The
+ * saved JPEG is, for the camera, a plain frame the size of its view, for the image view its
+ * current picture; the listener hears the path on the main looper.
  */
 package com.seu.magicfilter;
 
@@ -20,13 +18,14 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.seu.magicfilter.filter.helper.MagicFilterType;
+import com.seu.magicfilter.helper.SavePictureTask;
 import com.seu.magicfilter.widget.MagicCameraView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class a_2 {
+public class MagicEngine {
 
     private static final String TAG = "MagicEngine";
 
@@ -38,46 +37,42 @@ public class a_2 {
 
     private boolean flashOn;
 
-    private a_2(View view) {
+    private MagicEngine(View view) {
         this.view = view;
     }
 
-    /** Beauty level. */
-    public void a(int level) {
+    public void setBeautyLevel(int level) {
         beautyLevel = level;
         Log.d(TAG, "beauty level " + level);
     }
 
-    /** Filter. */
-    public void a(MagicFilterType type) {
+    public void setFilter(MagicFilterType type) {
         filterType = type;
         Log.d(TAG, "filter " + type);
     }
 
-    /** Flash on. */
-    public void a() {
+    public void openFlash() {
         flashOn = true;
         Log.d(TAG, "flash on");
     }
 
-    /** Flash off. */
-    public void b() {
+    public void closeFlash() {
         flashOn = false;
         Log.d(TAG, "flash off");
     }
 
     /** Whether the front camera is in use. */
-    public boolean c() {
+    public boolean isFrontCamera() {
         return view instanceof MagicCameraView && ((MagicCameraView) view).isFrontCamera();
     }
 
     /** Release; a later save does nothing. */
-    public void d() {
+    public void release() {
         view = null;
     }
 
-    /** Writes a JPEG to file, then calls listener.a(path) on the main looper. */
-    public void a(final File file, final com.seu.magicfilter.c.a_2.a_3 listener) {
+    /** Writes a JPEG to file, then calls listener.onSaved(path) on the main looper. */
+    public void savePicture(final File file, final SavePictureTask.OnPictureSaveListener listener) {
         if (view == null) {
             return;
         }
@@ -100,7 +95,7 @@ public class a_2 {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.a(file.getAbsolutePath());
+                listener.onSaved(file.getAbsolutePath());
             }
         });
     }
@@ -123,11 +118,11 @@ public class a_2 {
         return bitmap;
     }
 
-    /** Builder: a(view) makes the engine for a MagicCameraView or a MagicImageView. */
-    public static class a_3 {
+    /** Makes the engine for a MagicCameraView or a MagicImageView. */
+    public static class Builder {
 
-        public a_2 a(View view) {
-            return new a_2(view);
+        public MagicEngine build(View view) {
+            return new MagicEngine(view);
         }
     }
 }
