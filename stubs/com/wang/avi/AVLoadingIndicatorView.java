@@ -1,6 +1,6 @@
 /*
  * Plain stand-in for the AVLoadingIndicatorView loading spinner (not served): an ordinary
- * indeterminate ProgressBar; a() shows it.
+ * indeterminate ProgressBar.
  */
 package com.wang.avi;
 
@@ -19,7 +19,7 @@ public class AVLoadingIndicatorView extends ProgressBar {
     }
 
     /** Shows the spinner. */
-    public void a() {
+    public void show() {
         setVisibility(VISIBLE);
     }
 }

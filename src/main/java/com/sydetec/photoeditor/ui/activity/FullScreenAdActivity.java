@@ -34,7 +34,7 @@ public class FullScreenAdActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fullscreen_ad);
-        binding.loadingView.a();
+        binding.loadingView.show();
         loadAd();
         binding.btnCloseAd.setOnClickListener(new View.OnClickListener() {
             @Override
