@@ -50,7 +50,7 @@ public class AdContainer extends FrameLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, com.sydetec.photoeditor.R.styleable.AdContainer);
     // Falls back to the small banner when the attribute is absent. A value outside 1 to 4 inflates
     // nothing, leaving the container empty.
-    adType = a.getInt(0, 1);
+    adType = a.getInt(com.sydetec.photoeditor.R.styleable.AdContainer_adType, 1);
     a.recycle();
 
     switch (adType) {

@@ -54,8 +54,8 @@ public class FilterPicker extends FrameLayout {
   public FilterPicker(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     TypedArray a = context.obtainStyledAttributes(attrs, com.sydetec.photoeditor.R.styleable.FilterPicker, 0, 0);
-    // The hide button is shown unless the attribute at index 0 turns it off.
-    hideButtonVisible = a.getBoolean(0, true);
+    // The hide button is shown unless hideButtonVisible turns it off.
+    hideButtonVisible = a.getBoolean(com.sydetec.photoeditor.R.styleable.FilterPicker_hideButtonVisible, true);
     a.recycle();
   }
 

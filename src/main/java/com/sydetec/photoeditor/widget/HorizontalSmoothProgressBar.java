@@ -26,10 +26,9 @@ public class HorizontalSmoothProgressBar extends ProgressBarHelper {
 
     // Get progress bar colors
     TypedArray a = context.obtainStyledAttributes(attrs, com.sydetec.photoeditor.R.styleable.HorizontalSmoothProgressBar);
-    // Index 0 is the foreground colour and index 1 the background colour. A missing attribute
-    // gives 0, which is fully transparent.
-    foregroundPaint.setColor(a.getColor(0, 0));
-    backgroundPaint.setColor(a.getColor(1, 0));
+    // A missing colour gives 0, which is fully transparent.
+    foregroundPaint.setColor(a.getColor(com.sydetec.photoeditor.R.styleable.HorizontalSmoothProgressBar_progressColor, 0));
+    backgroundPaint.setColor(a.getColor(com.sydetec.photoeditor.R.styleable.HorizontalSmoothProgressBar_progressTrackColor, 0));
     a.recycle();
   }
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.pic.photoeditor.photodirector.R;
 import com.sydetec.photoeditor.ad.AdCacheManager;
+import com.sydetec.photoeditor.ad.AdUtil;
 import com.sydetec.photoeditor.binding.ActivityExitAdBinding;
 
 public class ExitAdActivity extends BaseActivity {
@@ -21,7 +22,7 @@ public class ExitAdActivity extends BaseActivity {
         if (AdCacheManager.getExitAdModel() != null) {
             binding.adContainer.bindAd(AdCacheManager.getExitAdModel());
         } else {
-            binding.adContainer.loadAd(null, 137079);
+            binding.adContainer.loadAd(null, AdUtil.DU_EXIT_PLACEMENT_ID);
         }
 
         binding.btnClose.setOnClickListener(new View.OnClickListener() {

@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity implements ExportContract.ExportV
             binding.mIncludeMainContent.adBackground.setAlpha(1);
             binding.mIncludeMainContent.topAd.setAlpha(1);
         } else {
-            binding.mIncludeMainContent.topAd.loadAd(AdUtil.getSplashFBId(), 136922);
+            binding.mIncludeMainContent.topAd.loadAd(AdUtil.getSplashFBId(), AdUtil.DU_SPLASH_PLACEMENT_ID);
             binding.mIncludeMainContent.topAd.setOnAdLoadListener(new AdContainer.OnAdLoadListener() {
                 @Override
                 public void onAdLoaded(AdModel model) {
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements ExportContract.ExportV
                 }
             });
         }
-        binding.mIncludeMainContent.bottomAd.loadAd(AdUtil.getHomeBottomFBId(), 136923);
+        binding.mIncludeMainContent.bottomAd.loadAd(AdUtil.getHomeBottomFBId(), AdUtil.DU_HOME_BOTTOM_PLACEMENT_ID);
         AdCacheManager.loadExitAd(this);
     }
 

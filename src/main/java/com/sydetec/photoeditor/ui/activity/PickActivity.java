@@ -62,7 +62,7 @@ public class PickActivity extends BaseActivity implements PickContract.PickView 
         // The folder list starts one full screen height above its place, which is -1920 on a 1920
         // px tall screen. A translationY of 0 means it is showing.
         binding.folderRecycler.setTranslationY(-DisplayUtil.getScreenHeight(this));
-        binding.bottomAd.loadAd(AdUtil.getPickFBId(), 136924);
+        binding.bottomAd.loadAd(AdUtil.getPickFBId(), AdUtil.DU_PICK_PLACEMENT_ID);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ResultActivity extends BaseActivity implements ResultContract.Resul
         presenter = new SharePresenterImpl(this);
         binding.setPresenter(presenter);
 
-        binding.adContainer.loadAd(AdUtil.getResultFBId(), 136925);
+        binding.adContainer.loadAd(AdUtil.getResultFBId(), AdUtil.DU_RESULT_PLACEMENT_ID);
         binding.lottieView.setImageAssetsFolder("Image.Gift");
         playEntranceAnimation();
     }

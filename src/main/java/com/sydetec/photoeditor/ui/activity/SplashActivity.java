@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
         handler.postDelayed(timeoutRunnable, 3000);
-        binding.splashAd.loadAd(AdUtil.getSplashFBId(), 136922);
+        binding.splashAd.loadAd(AdUtil.getSplashFBId(), AdUtil.DU_SPLASH_PLACEMENT_ID);
         binding.splashAd.setOnAdLoadListener(new AdContainer.OnAdLoadListener() {
             @Override
             public void onAdLoaded(AdModel adModel) {
