@@ -131,7 +131,7 @@ public class CameraPreviewTest {
         float hidden = b.filterPicker.getTranslationY();
 
         click(camera, "Filter");
-        assertEquals(0f, b.filterPicker.getTranslationY() + b.ivClose.getTranslationY(), 0);
+        assertEquals(0f, b.filterPicker.getTranslationY() + b.ivPickerShoot.getTranslationY(), 0);
         click(camera, "HEALTHY");
         assertTrue(engineLog().endsWith("filter HEALTHY\n"));
         click(camera, "Hide filters");

@@ -31,12 +31,12 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
     public final MagicCameraView cameraView;
     public final FilterPicker filterPicker;
     public final CheckBox flashCheckBox;
-    public final ImageView ivClose;
+    public final ImageView ivPickerShoot;
     public final ImageView ivFilter;
-    public final ImageView ivGallery;
-    public final ImageView ivSettings;
-    public final ImageView ivShoot;
     public final ImageView ivSwitchCamera;
+    public final ImageView ivSettings;
+    public final ImageView ivClose;
+    public final ImageView ivShoot;
     public final RadioGroup beautyRadioGroup;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -86,17 +86,17 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
         // Views found by their layout tag get it cleared once mapped, which leaves getTag() free
         // for app code.
         this.ivSettings.setTag(null);
-        this.ivGallery = (ImageView) bindings[7];
-        this.ivGallery.setTag(null);
+        this.ivSwitchCamera = (ImageView) bindings[7];
+        this.ivSwitchCamera.setTag(null);
         this.ivFilter = (ImageView) bindings[5];
         this.ivFilter.setTag(null);
         this.flashCheckBox = (CheckBox) bindings[20];
-        this.ivShoot = (ImageView) bindings[6];
-        this.ivShoot.setTag(null);
-        this.ivSwitchCamera = (ImageView) bindings[4];
-        this.ivSwitchCamera.setTag(null);
-        this.ivClose = (ImageView) bindings[2];
+        this.ivClose = (ImageView) bindings[6];
         this.ivClose.setTag(null);
+        this.ivShoot = (ImageView) bindings[4];
+        this.ivShoot.setTag(null);
+        this.ivPickerShoot = (ImageView) bindings[2];
+        this.ivPickerShoot.setTag(null);
         this.filterPicker = (FilterPicker) bindings[19];
         this.cameraView = (MagicCameraView) bindings[1];
         this.cameraView.setTag(null);
@@ -189,11 +189,11 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
         // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
             this.ivSettings.setOnClickListener(this.mCallback3);
-            this.ivGallery.setOnClickListener(this.mCallback7);
+            this.ivSwitchCamera.setOnClickListener(this.mCallback7);
             this.ivFilter.setOnClickListener(this.mCallback5);
-            this.ivShoot.setOnClickListener(this.mCallback6);
-            this.ivSwitchCamera.setOnClickListener(this.mCallback4);
-            this.ivClose.setOnClickListener(this.mCallback2);
+            this.ivClose.setOnClickListener(this.mCallback6);
+            this.ivShoot.setOnClickListener(this.mCallback4);
+            this.ivPickerShoot.setOnClickListener(this.mCallback2);
             this.cameraView.setOnClickListener(this.mCallback1);
         }
     }
@@ -220,7 +220,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull) {
                     return;
                 }
-                Presenter.onMore();
+                Presenter.onHideFilters();
                 break;
             case 2:
                 Presenter2 = this.mPresenter;
@@ -232,7 +232,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull2) {
                     return;
                 }
-                Presenter2.onHelp();
+                Presenter2.onShoot();
                 break;
             case 3:
                 Presenter3 = this.mPresenter;
@@ -244,7 +244,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull2) {
                     return;
                 }
-                Presenter3.onSettings();
+                Presenter3.onToggleBeauty();
                 break;
             case 4:
                 Presenter3 = this.mPresenter;
@@ -256,7 +256,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull2) {
                     return;
                 }
-                Presenter3.onHelp();
+                Presenter3.onShoot();
                 break;
             case 5:
                 Presenter3 = this.mPresenter;
@@ -268,7 +268,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull2) {
                     return;
                 }
-                Presenter3.onShare();
+                Presenter3.onShowFilters();
                 break;
             case 6:
                 Presenter = this.mPresenter;
@@ -292,7 +292,7 @@ public class ActivityCameraBinding extends ViewDataBinding implements OnClickLis
                 if (!Presenterjava_lang_objectnull) {
                     return;
                 }
-                Presenter.onRefresh();
+                Presenter.onSwitchCamera();
                 break;
         }
     }

@@ -4,33 +4,33 @@ import com.sydetec.photoeditor.c.context.ContextProvider;
 import com.sydetec.photoeditor.mvp.impl.BasePresenter;
 
 /**
- * Home screen contract; the view also hands out its Context through ContextProvider.
+ * Camera screen contract; the view also hands out its Context through ContextProvider.
  */
 public interface HomeContract {
     interface HomePresenter extends BasePresenter {
         void onBack();
 
-        void onRefresh();
+        void onSwitchCamera();
 
-        void onSettings();
+        void onToggleBeauty();
 
-        void onShare();
+        void onShowFilters();
 
-        void onHelp();
+        void onShoot();
 
-        void onMore();
+        void onHideFilters();
     }
 
     interface HomeView extends ContextProvider<HomePresenter> {
-        void showProgress();
+        void switchCamera();
 
-        void hideProgress();
+        void toggleBeautyPanel();
 
-        void showEmpty();
+        void showFilterPicker();
 
-        void showError();
+        void hideFilterPicker();
 
-        void showContent();
+        void takePhoto();
 
         void finish();
     }

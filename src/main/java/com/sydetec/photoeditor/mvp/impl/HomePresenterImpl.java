@@ -3,8 +3,7 @@ package com.sydetec.photoeditor.mvp.impl;
 import com.sydetec.photoeditor.contract.HomeContract;
 
 /**
- * Holds no state; each home action maps to one view call, e.g. onSettings hides progress and
- * onMore shows the error state.
+ * Holds no state; each camera action maps to one view call.
  */
 public class HomePresenterImpl implements HomeContract.HomePresenter {
     private HomeContract.HomeView view;
@@ -19,28 +18,28 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     }
 
     @Override
-    public void onRefresh() {
-        view.showProgress();
+    public void onSwitchCamera() {
+        view.switchCamera();
     }
 
     @Override
-    public void onSettings() {
-        view.hideProgress();
+    public void onToggleBeauty() {
+        view.toggleBeautyPanel();
     }
 
     @Override
-    public void onShare() {
-        view.showEmpty();
+    public void onShowFilters() {
+        view.showFilterPicker();
     }
 
     @Override
-    public void onHelp() {
-        view.showContent();
+    public void onShoot() {
+        view.takePhoto();
     }
 
     @Override
-    public void onMore() {
-        view.showError();
+    public void onHideFilters() {
+        view.hideFilterPicker();
     }
 
     @Override

@@ -28,9 +28,8 @@ import com.sydetec.photoeditor.widget.FilterPicker;
 import java.io.File;
 
 /**
- * Camera capture screen. The HomeView callbacks drive it: showProgress re-checks flash visibility
- * from camera state, hideProgress toggles the beauty panel, showEmpty opens the filter picker,
- * showError hides it, and showContent takes the photo.
+ * Camera capture screen, driven by the HomeView callbacks. switchCamera also re-checks flash
+ * visibility from camera state.
  */
 public class CameraActivity extends BaseActivity implements HomeContract.HomeView {
 
@@ -90,42 +89,42 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
         binding.filterPicker.setOnHideClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showError();
+                hideFilterPicker();
             }
         });
     }
 
     @Override
-    public void showProgress() {
+    public void switchCamera() {
         binding.cameraView.switchCamera();
         binding.flashCheckBox.setVisibility(camera.isFrontCamera() || !getPackageManager()
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void hideProgress() {
+    public void toggleBeautyPanel() {
         // A translationY of 0 means the beauty panel is showing. In that case it slides up 80dp,
-        // the switch icon returns to full size and the shoot bar returns to 0. Otherwise the panel
-        // drops to 0, the icon shrinks to 80% and the shoot bar moves down 40dp. Every animation
+        // the shutter returns to full size and the shoot bar returns to 0. Otherwise the panel
+        // drops to 0, the shutter shrinks to 80% and the shoot bar moves down 40dp. Every animation
         // runs for 200 ms.
         if (binding.beautyLayout.getTranslationY() == 0) {
             binding.beautyLayout.animate().translationY(-DisplayUtil.dpToPx(this, 80.0f)).setDuration(200).start();
-            binding.ivSwitchCamera.animate().scaleX(1.0f).setDuration(200).scaleY(1.0f).start();
+            binding.ivShoot.animate().scaleX(1.0f).setDuration(200).scaleY(1.0f).start();
             binding.shootLayout.animate().setDuration(200).translationY(0).start();
         } else {
             binding.beautyLayout.animate().translationY(0).setDuration(200).start();
-            binding.ivSwitchCamera.animate().scaleX(0.8f).scaleY(0.8f).setDuration(200).start();
+            binding.ivShoot.animate().scaleX(0.8f).scaleY(0.8f).setDuration(200).start();
             binding.shootLayout.animate().setDuration(200).translationY(DisplayUtil.dpToPx(getContext(), 40.0f)).start();
         }
     }
 
     @Override
-    public void showEmpty() {
-        // The picker slides in first; the close button follows only after that animation ends.
+    public void showFilterPicker() {
+        // The picker slides in first; its shutter follows only after that animation ends.
         binding.filterPicker.animate().translationY(0).withEndAction(new Runnable() {
             @Override
             public void run() {
-                binding.ivClose.animate()
+                binding.ivPickerShoot.animate()
                         .translationY(0).setInterpolator(new OvershootInterpolator())
                         .start();
             }
@@ -133,10 +132,10 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     }
 
     @Override
-    public void showError() {
-        // This reverses showEmpty: the close button leaves first, then the picker slides 160dp
+    public void hideFilterPicker() {
+        // This reverses showFilterPicker: the shutter leaves first, then the picker slides 160dp
         // down.
-        binding.ivClose.animate()
+        binding.ivPickerShoot.animate()
                 .translationY(DisplayUtil.dpToPx(this, 160.0f))
                 .setInterpolator(new AnticipateOvershootInterpolator())
                 .withEndAction(new Runnable() {
@@ -149,7 +148,7 @@ public class CameraActivity extends BaseActivity implements HomeContract.HomeVie
     }
 
     @Override
-    public void showContent() {
+    public void takePhoto() {
         // Spinner visibility doubles as a busy flag. Taps during a capture are ignored until the
         // capture callback hides the spinner again.
         if (binding.spinKit.getVisibility() != View.VISIBLE) {
