@@ -26,7 +26,7 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
     public final AdContainer topAd;
     public final LottieAnimationView lottieView;
     public final ImageView ivCover;
-    public final ImageView ivPlay;
+    public final ImageView ivMenu;
     public final TextView adBackground;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
@@ -35,8 +35,8 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
     // bit 0: view model changed, bit 1: full rebind
     private long mDirtyFlags;
     private final ConstraintLayout layoutRoot;
-    private final TextView tvAction1;
-    private final TextView tvAction2;
+    private final TextView tvCamera;
+    private final TextView tvGallery;
     private ExportPresenter mViewModel;
 
     static {
@@ -60,16 +60,16 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
         this.bottomAd = (AdContainer) bindings[8];
         this.lottieView = (LottieAnimationView) bindings[4];
         this.lottieView.setTag(null);
-        this.ivPlay = (ImageView) bindings[3];
-        this.ivPlay.setTag(null);
+        this.ivMenu = (ImageView) bindings[3];
+        this.ivMenu.setTag(null);
         this.topAd = (AdContainer) bindings[7];
         this.ivCover = (ImageView) bindings[5];
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.tvAction1 = (TextView) bindings[1];
-        this.tvAction1.setTag(null);
-        this.tvAction2 = (TextView) bindings[2];
-        this.tvAction2.setTag(null);
+        this.tvCamera = (TextView) bindings[1];
+        this.tvCamera.setTag(null);
+        this.tvGallery = (TextView) bindings[2];
+        this.tvGallery.setTag(null);
         setRootTag(root);
         // Each callback id must match a case in _internalCallbackOnClick: 1 opens the camera, 2 the
         // picker, 3 goes back, 4 opens the ad.
@@ -134,12 +134,12 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
         // Mask 2 is the full-rebind bit alone, so the listeners are attached only then, never when
         // the view model changes.
         if ((dirtyFlags & 2) != 0) {
-            // lottieView gets callback 4, ivPlay 3, tvAction1 1 and tvAction2 2; swapping them
+            // lottieView gets callback 4, ivMenu 3, tvCamera 1 and tvGallery 2; swapping them
             // swaps the presenter actions.
             this.lottieView.setOnClickListener(this.mCallback4);
-            this.ivPlay.setOnClickListener(this.mCallback3);
-            this.tvAction1.setOnClickListener(this.mCallback1);
-            this.tvAction2.setOnClickListener(this.mCallback2);
+            this.ivMenu.setOnClickListener(this.mCallback3);
+            this.tvCamera.setOnClickListener(this.mCallback1);
+            this.tvGallery.setOnClickListener(this.mCallback2);
         }
     }
 
@@ -176,7 +176,7 @@ public class IncludeMainContentBinding extends ViewDataBinding implements OnClic
                     viewModelNotNull = false;
                 }
                 if (viewModelNotNull) {
-                    viewModel.onBack();
+                    viewModel.onMenu();
                     return;
                 }
                 return;

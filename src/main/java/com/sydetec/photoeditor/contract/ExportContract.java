@@ -4,11 +4,11 @@ import com.sydetec.photoeditor.c.context.ContextProvider;
 import com.sydetec.photoeditor.mvp.impl.BasePresenter;
 
 /**
- * Export screen contract; the open actions start other screens from the view's Context.
+ * Home screen contract; the open actions start other screens from the view's Context.
  */
 public interface ExportContract {
     interface ExportPresenter extends BasePresenter {
-        void onBack();
+        void onMenu();
 
         void onOpenCamera();
 
@@ -18,6 +18,6 @@ public interface ExportContract {
     }
 
     interface ExportView extends ContextProvider<ExportPresenter> {
-        void showNotice();
+        void toggleDrawer();
     }
 }

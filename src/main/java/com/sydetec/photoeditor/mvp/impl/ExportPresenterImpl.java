@@ -28,8 +28,8 @@ public class ExportPresenterImpl implements ExportContract.ExportPresenter {
     }
 
     @Override
-    public void onBack() {
-        view.showNotice();
+    public void onMenu() {
+        view.toggleDrawer();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements ExportContract.ExportV
     }
 
     @Override
-    public void showNotice() {
+    public void toggleDrawer() {
         // Toggles the start drawer: it closes if open and opens otherwise.
         if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
             binding.drawerLayout.closeDrawer(Gravity.START);
