@@ -166,7 +166,7 @@ public class ActivityPickBinding extends ViewDataBinding implements OnClickListe
                 if (!Presenterjava_lang_objectnull) {
                     return;
                 }
-                Presenter.onRetry();
+                Presenter.onToggleFolders();
                 break;
         }
     }

@@ -13,8 +13,8 @@ import com.pic.photoeditor.photodirector.R;
 import com.sydetec.photoeditor.contract.PickContract.PickPresenter;
 
 /**
- * A folder-list ad row whose click calls onRate() on the PickPresenter. The cover and folder name
- * are only looked up by id.
+ * A folder-list ad row whose click calls onMoreApps() on the PickPresenter. The cover and
+ * folder name are only looked up by id.
  */
 public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickListener.Listener {
 
@@ -112,7 +112,7 @@ public class ListItemFolderAdBinding extends ViewDataBinding implements OnClickL
         // A click before setPresenter, or after setting null, does nothing. sourceId is ignored
         // because there is only one callback.
         if (presenter != null) {
-            presenter.onRate();
+            presenter.onMoreApps();
         }
     }
 

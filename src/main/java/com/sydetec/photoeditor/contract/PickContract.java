@@ -15,13 +15,13 @@ public interface PickContract {
 
         void onPictureSelected(Picture picture);
 
-        void onRetry();
+        void onToggleFolders();
 
-        void onRate();
+        void onMoreApps();
     }
 
     interface PickView extends ContextProvider<PickPresenter> {
-        void hideLoading();
+        void toggleFolders();
 
         void showFolder(Folder folder);
 

@@ -37,8 +37,8 @@ public class PickPresenterImpl implements PickContract.PickPresenter {
     }
 
     @Override
-    public void onRetry() {
-        view.hideLoading();
+    public void onToggleFolders() {
+        view.toggleFolders();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class PickPresenterImpl implements PickContract.PickPresenter {
     }
 
     @Override
-    public void onRate() {
+    public void onMoreApps() {
         MarketUtils.openMarket(view.getContext(), "com.lifelyus.android");
     }
 

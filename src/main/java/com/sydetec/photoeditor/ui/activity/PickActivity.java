@@ -76,7 +76,7 @@ public class PickActivity extends BaseActivity implements PickContract.PickView 
     }
 
     @Override
-    public void hideLoading() {
+    public void toggleFolders() {
         // Toggles the folder list. An exact 0 means fully shown, so it slides up and the arrow
         // resets to 0°. Any other value, mid-animation included, slides it down and turns the
         // arrow 180°.
