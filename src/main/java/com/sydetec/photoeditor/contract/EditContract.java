@@ -13,7 +13,7 @@ public interface EditContract {
     }
 
     interface EditView extends ContextProvider<EditPresenter> {
-        void showProgress();
+        void close();
 
         View getPreviewView();
 
@@ -26,6 +26,6 @@ public interface EditContract {
          */
         float getAspectRatio();
 
-        void showPreview();
+        void showSaving();
     }
 }

@@ -21,15 +21,15 @@ public class EditPresenterImpl implements EditContract.EditPresenter {
 
     @Override
     public void onDiscard() {
-        // Discard deletes the source photo if it exists, then shows progress.
+        // Discard deletes the source photo if it exists, then closes the preview.
         File originFile = new File(view.getPhotoPath());
         if (originFile.exists()) originFile.delete();
-        view.showProgress();
+        view.close();
     }
 
     @Override
     public void onApply() {
-        view.showPreview();
+        view.showSaving();
         // Saving happens inside the load callback; deleting the source and opening ResultActivity
         // wait for onSaved.
         final Target target = new Target() {
@@ -61,7 +61,7 @@ public class EditPresenterImpl implements EditContract.EditPresenter {
         // The tag keeps a strong reference to the target while the load runs, since Picasso holds
         // targets weakly.
         view.getPreviewView().setTag(target);
-        // The load starts 2000 ms after showPreview. new Handler() binds to the calling thread's
+        // The load starts 2000 ms after showSaving. new Handler() binds to the calling thread's
         // looper, so onApply must run on a looper thread.
         new Handler().postDelayed(new Runnable() {
             @Override

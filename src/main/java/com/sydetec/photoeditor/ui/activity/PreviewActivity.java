@@ -50,7 +50,7 @@ public class PreviewActivity extends BaseActivity implements EditContract.EditVi
     }
 
     @Override
-    public void showProgress() {
+    public void close() {
         finish();
     }
 
@@ -80,7 +80,7 @@ public class PreviewActivity extends BaseActivity implements EditContract.EditVi
     }
 
     @Override
-    public void showPreview() {
+    public void showSaving() {
         AdCacheManager.loadResultAd(this);
         // Indeterminate and not cancelable; onDestroy dismisses it.
         savingDialog = ProgressDialog.show(getContext(), null, "saving...", true, false);
