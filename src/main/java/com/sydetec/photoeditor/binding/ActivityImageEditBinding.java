@@ -23,9 +23,9 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView btnCompare;
     public final FrameLayout contentContainer;
-    public final ImageView editedImage;
+    public final ImageView btnSave;
     public final FilterPicker filterPicker;
-    public final LinearLayout layoutOriginal;
+    public final LinearLayout btnClose;
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
     private long mDirtyFlags;
@@ -48,11 +48,11 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
         this.mDirtyFlags = -1;
         // 8 slots, because the highest index used is 7.
         Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
-        this.editedImage = (ImageView) bindings[1];
-        this.editedImage.setTag(null);
+        this.btnSave = (ImageView) bindings[1];
+        this.btnSave.setTag(null);
         this.btnCompare = (ImageView) bindings[6];
-        this.layoutOriginal = (LinearLayout) bindings[2];
-        this.layoutOriginal.setTag(null);
+        this.btnClose = (LinearLayout) bindings[2];
+        this.btnClose.setTag(null);
         this.contentContainer = (FrameLayout) bindings[3];
         this.filterPicker = (FilterPicker) bindings[7];
         this.magicImageView = (MagicImageView) bindings[4];
@@ -126,8 +126,8 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
         SavePresenter Presenter = this.mPresenter;
         // flag 2 is set by invalidateAll: click listeners are attached on a full rebind
         if ((dirtyFlags & 2) != 0) {
-            this.editedImage.setOnClickListener(this.mCallback1);
-            this.layoutOriginal.setOnClickListener(this.mCallback2);
+            this.btnSave.setOnClickListener(this.mCallback1);
+            this.btnClose.setOnClickListener(this.mCallback2);
         }
     }
     
@@ -135,7 +135,7 @@ public class ActivityImageEditBinding extends ViewDataBinding implements OnClick
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         SavePresenter Presenter;
         boolean Presenterjava_lang_objectnull;
-        // Id 1 comes from editedImage and id 2 from layoutOriginal. A null presenter drops the
+        // Id 1 comes from btnSave and id 2 from btnClose. A null presenter drops the
         // click.
         switch (sourceId) {
             case 1:

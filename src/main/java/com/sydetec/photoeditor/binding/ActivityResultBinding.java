@@ -36,7 +36,7 @@ public class ActivityResultBinding extends ViewDataBinding implements OnClickLis
     public final android.widget.ImageView backButton;
     private final android.widget.ImageView facebookButton;
     private final android.widget.ImageView instagramButton;
-    private final android.widget.ImageView twitterButton;
+    private final android.widget.ImageView messengerButton;
     private final android.widget.ImageView moreButton;
     public final android.widget.LinearLayout shareLayout;
     public final android.widget.RelativeLayout toolbar;
@@ -46,7 +46,7 @@ public class ActivityResultBinding extends ViewDataBinding implements OnClickLis
     private final android.view.View.OnClickListener moreClickListener;
     private final android.view.View.OnClickListener backClickListener;
     private final android.view.View.OnClickListener instagramClickListener;
-    private final android.view.View.OnClickListener twitterClickListener;
+    private final android.view.View.OnClickListener messengerClickListener;
     private final android.view.View.OnClickListener facebookClickListener;
     private final android.view.View.OnClickListener lottieClickListener;
     private final android.view.View.OnClickListener homeClickListener;
@@ -76,8 +76,8 @@ public class ActivityResultBinding extends ViewDataBinding implements OnClickLis
         this.facebookButton.setTag(null);
         this.instagramButton = (android.widget.ImageView) bindings[2];
         this.instagramButton.setTag(null);
-        this.twitterButton = (android.widget.ImageView) bindings[3];
-        this.twitterButton.setTag(null);
+        this.messengerButton = (android.widget.ImageView) bindings[3];
+        this.messengerButton.setTag(null);
         this.moreButton = (android.widget.ImageView) bindings[4];
         this.moreButton.setTag(null);
         this.shareLayout = (android.widget.LinearLayout) bindings[9];
@@ -89,7 +89,7 @@ public class ActivityResultBinding extends ViewDataBinding implements OnClickLis
         moreClickListener = new OnClickListener(this, 4);
         backClickListener = new OnClickListener(this, 5);
         instagramClickListener = new OnClickListener(this, 2);
-        twitterClickListener = new OnClickListener(this, 3);
+        messengerClickListener = new OnClickListener(this, 3);
         facebookClickListener = new OnClickListener(this, 1);
         lottieClickListener = new OnClickListener(this, 6);
         homeClickListener = new OnClickListener(this, 7);
@@ -166,7 +166,7 @@ public class ActivityResultBinding extends ViewDataBinding implements OnClickLis
             this.homeButton.setOnClickListener(homeClickListener);
             this.facebookButton.setOnClickListener(facebookClickListener);
             this.instagramButton.setOnClickListener(instagramClickListener);
-            this.twitterButton.setOnClickListener(twitterClickListener);
+            this.messengerButton.setOnClickListener(messengerClickListener);
             this.moreButton.setOnClickListener(moreClickListener);
         }
     }
