@@ -43,9 +43,7 @@ public class ActivityFullscreenAdBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.loading_layout, 4);
         sViewsWithIds.put(R.id.loading_view, 5);
         sViewsWithIds.put(R.id.icon, 6);
-        // This id comes from the design support library's R, not the app's R, so the layout must
-        // use that same id for slot 7 to be found.
-        sViewsWithIds.put(android.support.design.R.id.title, 7);
+        sViewsWithIds.put(R.id.title, 7);
         sViewsWithIds.put(R.id.des, 8);
         sViewsWithIds.put(R.id.btn_action, 9);
         sViewsWithIds.put(R.id.btn_refresh, 10);

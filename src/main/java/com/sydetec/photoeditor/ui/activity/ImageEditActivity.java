@@ -44,9 +44,9 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
     private ProgressDialog savingDialog;
     private static Handler handler = new Handler();
 
-    public static void start(Context context, Picture pictures) {
+    public static void start(Context context, Picture picture) {
         Intent intent = new Intent(context, ImageEditActivity.class);
-        intent.putExtra("picture", pictures);
+        intent.putExtra("picture", picture);
         context.startActivity(intent);
     }
 
@@ -102,18 +102,18 @@ public class ImageEditActivity extends BaseActivity implements SaveContract.Save
                         // The image's width/height ratio. Example: a 4000x3000 image gives 1.333.
                         // In a 1080x1500 view the container ratio is 0.72, which is smaller, so
                         // the height becomes 1080 / 1.333 = 810 and the width is left as it is.
-                        float quota = size[0] / (float) size[1];
+                        float imageRatio = size[0] / (float) size[1];
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.contentContainer.getLayoutParams();
                         int h = binding.magicImageView.getMeasuredHeight();
                         int w = binding.magicImageView.getMeasuredWidth();
 
-                        float container_quota = w / (float) h;
+                        float containerRatio = w / (float) h;
                         // Only the limiting side is set; the other dimension keeps its layout
                         // value.
-                        if (container_quota > quota) {
-                            params.width = (int) (h * quota);
+                        if (containerRatio > imageRatio) {
+                            params.width = (int) (h * imageRatio);
                         } else {
-                            params.height = (int) (w / quota);
+                            params.height = (int) (w / imageRatio);
                         }
                         binding.magicImageView.setLayoutParams(params);
 

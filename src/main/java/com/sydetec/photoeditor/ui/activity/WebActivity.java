@@ -24,7 +24,7 @@ public class WebActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web);
-        progressBar = (HorizontalSmoothProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setCompleteListener(new ProgressBarHelper.CompleteListener() {
             @Override
             public void onComplete() {
@@ -77,7 +77,7 @@ public class WebActivity extends BaseActivity {
         // The title is set only when "param_title" is given; otherwise the current text stays. All
         // extras are passed on as the fragment's arguments.
         if (title != null) {
-            ((TextView) findViewById(android.support.design.R.id.title)).setText(title);
+            ((TextView) findViewById(R.id.title)).setText(title);
         }
         WebFragment webFragment = new WebFragment();
         webFragment.setArguments(intent.getExtras());
@@ -93,11 +93,10 @@ public class WebActivity extends BaseActivity {
         progressBar.setProgress(progress);
     }
 
-    public void showProgress(int loadType) {
-        // Restores full alpha after an earlier fade and jumps straight to loadType as the
-        // progress.
+    public void showProgress(int progress) {
+        // Restores full alpha after an earlier fade and jumps straight to the given progress.
         ViewCompat.setAlpha(progressBar, 1F);
-        progressBar.setProgressImmediately(loadType);
+        progressBar.setProgressImmediately(progress);
     }
 
 }
