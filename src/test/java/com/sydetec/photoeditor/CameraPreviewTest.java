@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 camera and J6 preview, started the way the app starts them. */
+/** Camera and preview, started the way the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraPreviewTest.FinishingMediaScanner.class)

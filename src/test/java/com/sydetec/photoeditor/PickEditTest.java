@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 gallery pick and J8 edit through the app's own intents and views, then the rules they rest on. */
+/** Gallery pick and edit through the app's own intents and views, then the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraPreviewTest.FinishingMediaScanner.class)

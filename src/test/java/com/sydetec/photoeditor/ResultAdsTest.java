@@ -53,7 +53,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9 result screen, J10 full-screen ad, J11 exit ad, and the share and ad rules they rest on. */
+/** Result screen, full-screen ad, exit ad, and the share and ad rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ResultAdsTest {

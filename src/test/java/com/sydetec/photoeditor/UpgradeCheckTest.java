@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: the home screen's upgrade check against the upgrade server replacement, then its rules. */
+/** The home screen's upgrade check against the upgrade server replacement, then its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckTest {
 

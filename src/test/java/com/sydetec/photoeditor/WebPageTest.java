@@ -32,7 +32,7 @@ import java.time.Duration;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 web page: WebActivity with WebFragment; the WebView's page events are driven by hand. */
+/** Web page: WebActivity with WebFragment; the WebView's page events are driven by hand. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebPageTest {
