@@ -110,16 +110,16 @@ public class ActivityMainBinding extends ViewDataBinding {
      * rebind follows. Other field ids are ignored.
      */
     private boolean onIncludeChanged(IncludeMainContentBinding includeMainContentobject, int fieldId) {
-        boolean mDirtyFlags = false;
+        boolean changed = false;
         switch (fieldId) {
             case 0:
                 synchronized (this) {
                     this.mDirtyFlags |= 1;
-                    mDirtyFlags = true;
+                    changed = true;
                 }
-                return mDirtyFlags;
+                return changed;
             default:
-                return mDirtyFlags;
+                return changed;
         }
     }
     

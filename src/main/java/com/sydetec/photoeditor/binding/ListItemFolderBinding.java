@@ -146,10 +146,10 @@ public class ListItemFolderBinding extends ViewDataBinding implements OnClickLis
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String stringCountString = null;
+    String itemCountText = null;
     FolderClickHandler handler = mHandler;
-    String stringCoverGetC = null;
-    String stringName = null;
+    String itemCoverPath = null;
+    String itemName = null;
     FolderViewModel item = mItem;
 
     // Mask 0x5 means an item change (0x1) or a full rebind (0x4). With a null item all three
@@ -158,18 +158,18 @@ public class ListItemFolderBinding extends ViewDataBinding implements OnClickLis
 
         if (item != null) {
           // read item.name
-          stringName = item.getName();
-          // read item.cover
-          stringCoverGetC = item.getCoverPath();
-          // read item.count
-          stringCountString = item.getCountText();
+          itemName = item.getName();
+          // read item.coverPath
+          itemCoverPath = item.getCoverPath();
+          // read item.countText
+          itemCountText = item.getCountText();
         }
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      ImageLoader.loadThumbnail(this.cover, stringCoverGetC);
-      TextViewBindingAdapter.setText(this.countText, stringCountString);
-      TextViewBindingAdapter.setText(this.nameText, stringName);
+      ImageLoader.loadThumbnail(this.cover, itemCoverPath);
+      TextViewBindingAdapter.setText(this.countText, itemCountText);
+      TextViewBindingAdapter.setText(this.nameText, itemName);
     }
     // The listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {
