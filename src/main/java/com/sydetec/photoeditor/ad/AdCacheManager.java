@@ -55,7 +55,7 @@ public class AdCacheManager {
     /**
      * An empty or null fbId skips loading and leaves the cached model as it was.
      */
-    private static void loadFBAd(final Context context, final int placementId, String fbId, int duId){
+    private static void loadFBAd(final Context context, final int placement, String fbId, int duId){
         if(!TextUtils.isEmpty(fbId)){
 
             final NativeAd nativeAd = new NativeAd(context, fbId);
@@ -68,8 +68,8 @@ public class AdCacheManager {
                 public void onAdLoaded(Ad ad) {
 
                     // Each successful load replaces the cached model for its placement; an unknown
-                    // placement id caches nothing.
-                    switch (placementId){
+                    // placement caches nothing.
+                    switch (placement){
                         case PLACEMENT_RESULT:
                             resultAdModel = new AdModel(nativeAd, fbId, duId);
                             break;
