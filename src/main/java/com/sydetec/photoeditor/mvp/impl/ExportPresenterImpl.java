@@ -53,7 +53,7 @@ public class ExportPresenterImpl implements ExportContract.ExportPresenter {
         EditorApplication.getInstance().getApiService().checkUpgrade()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber() {
+                .subscribe(new Subscriber<Upgrade>() {
                     @Override
                     public void onCompleted() {
 
@@ -66,8 +66,8 @@ public class ExportPresenterImpl implements ExportContract.ExportPresenter {
                     }
 
                     @Override
-                    public void onNext(Object o) {
-                        checkVersion((Upgrade) o);
+                    public void onNext(Upgrade upgrade) {
+                        checkVersion(upgrade);
                     }
 
                     public void checkVersion(Upgrade upgrade) {
