@@ -23,6 +23,7 @@ import com.sydetec.photoeditor.ui.activity.ResultActivity;
 import com.sydetec.photoeditor.utils.PhotoFileUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraPreviewTest.FinishingMediaScanner.class)
 public class CameraPreviewTest {
+
+    @Rule public final FreshPicasso picasso = new FreshPicasso();
 
     /** The host's media scanner never reports back; a device's does, on the main thread. */
     @Implements(MediaScannerConnection.class)

@@ -43,6 +43,7 @@ import com.sydetec.photoeditor.ui.activity.ResultActivity;
 import com.sydetec.photoeditor.widget.AdContainer;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +73,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraPreviewTest.FinishingMediaScanner.class)
 public class PickEditTest {
+
+    @Rule public final FreshPicasso picasso = new FreshPicasso();
 
     /** The host's MediaStore.Images: _data and date_added of the files a test wrote, unsorted. */
     public static class Media extends ContentProvider {
